@@ -1,0 +1,142 @@
+package com.telnonix.tiKu.jiaozi.activity.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnonix.tiKu.jiaozi.R;
+import com.telnonix.tiKu.jiaozi.adapter.courses.MyPaidClassAdapter;
+import com.telnonix.tiKu.jiaozi.base.BaseFragment;
+import com.telnonix.tiKu.jiaozi.course_video.MypaidClass.CetMyBuyClassResponse;
+import com.telnonix.tiKu.jiaozi.entity.MyClass;
+import com.telnonix.tiKu.jiaozi.manager.DataManager;
+import com.telnonix.tiKu.jiaozi.service.ReviewsService;
+import com.telnonix.tiKu.jiaozi.service.ServiceFactory;
+import com.telnonix.tiKu.jiaozi.utils.SPUtils;
+
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class OpenFragment extends BaseFragment {
+    public TextView tv_null_layout;
+    public ImageView ig_null_layout;
+    MyPaidClassAdapter adapter;
+    ListView listView;
+    ArrayList<MyClass> myclasses = new ArrayList<>();
+    ArrayList<MyClass> freeclasses = new ArrayList<>();
+    ArrayList<MyClass> systemclasses = new ArrayList<>();
+    ArrayList<MyClass> Vipclasses = new ArrayList<>();
+
+    LinearLayout ll_null_layout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.kc_layout_call, container, false);
+        initview(view);
+        ini();
+        GetNewTypeData();
+        return view;
+    }
+
+    private void initview(View view) {
+        listView = (ListView) view.findViewById(R.id.list_view_my);
+        ll_null_layout = (LinearLayout) view.findViewById(R.id.ll_null_layout);
+        tv_null_layout=(TextView)view.findViewById(R.id.tv_null_layout);
+        ig_null_layout=(ImageView)view.findViewById(R.id.ig_null_layout);
+
+    }
+
+    private void ini() {
+        adapter = new MyPaidClassAdapter(getContext());
+        adapter.setBanners(DataManager.Instance().myPaidClassList);
+        if (freeclasses != null && freeclasses.size() > 0) {
+            ll_null_layout.setVisibility(View.GONE);
+        } else {
+            ll_null_layout.setVisibility(View.VISIBLE);
+            ig_null_layout.setImageDrawable(getResources().getDrawable(R.drawable.favword_bg));
+            tv_null_layout.setText("返回");
+            ll_null_layout.setOnClickListener(backOnClickListener);
+        }
+    }
+
+    private View.OnClickListener backOnClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            getActivity().onBackPressed();
+        }
+    };
+
+
+    private void GetNewTypeData() {
+        ServiceFactory.createService("http://api.testbank.example/", ReviewsService.class)
+                .loadCetMyBuyClass(SPUtils.getPhone("phone", ""))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CetMyBuyClassResponse>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (e instanceof UnknownHostException) {
+
+                        }
+                    }
+
+                    @Override
+                    public void onNext(final CetMyBuyClassResponse Response) {
+                        if (200 == Response.getResult_code()) {
+                            if (Response.getBooks() != null && Response.getBooks().size() > 0) {
+                                DataManager.Instance().myPaidClassList.clear();
+                                DataManager.Instance().myPaidClassList.addAll(Response.getBooks());
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        myclasses.clear();
+                                        myclasses.addAll(Response.getBooks());
+                                        adapter.setBanners(myclasses);
+                                        listView.setAdapter(adapter);
+                                        adapter.notifyDataSetChanged();
+                                        freeclasses.clear();
+                                        systemclasses.clear();
+                                        Vipclasses.clear();
+                                        for (MyClass mc : myclasses) {
+                                            if (mc.class_type.equals("公开课")) {
+                                                freeclasses.add(mc);
+                                                adapter.setBanners(freeclasses);
+                                                adapter.notifyDataSetChanged();
+                                            } else {
+                                                systemclasses.add(mc);
+                                            }
+                                            if ("1".equals(mc.is_free_vip)){
+                                                Vipclasses.add(mc);
+                                            }
+
+                                        }
+                                    }
+
+
+                                });
+                                ll_null_layout.setVisibility(View.GONE);
+                            } else {
+                                ll_null_layout.setVisibility(View.VISIBLE);
+
+                            }
+                        } else {
+                            ll_null_layout.setVisibility(View.VISIBLE);
+                        }
+
+                    }
+                });
+    }
+}

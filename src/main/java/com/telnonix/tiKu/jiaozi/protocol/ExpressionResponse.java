@@ -1,0 +1,14 @@
+package com.telnonix.tiKu.jiaozi.protocol;
+
+import com.telnonix.tiKu.jiaozi.frame.protocol.BaseJSONResponse;
+
+import org.json.JSONObject;
+
+public class ExpressionResponse extends BaseJSONResponse{
+
+	@Override
+	protected boolean extractBody(JSONObject headerEleemnt, String bodyElement) {
+
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package com.telnonix.tiKu.jiaozi.protocol;
+
+import com.google.gson.Gson;
+import com.telnonix.tiKu.jiaozi.course_video.reading.wordDetailResponse;
+import com.telnonix.tiKu.jiaozi.frame.protocol.BaseJSONResponse;
+
+import org.json.JSONObject;
+
+public class WordCardResponse extends BaseJSONResponse
+{
+	public String result = "";
+	public String StrMsg = "";
+	public wordDetailResponse mwordDetailResponse;
+
+	public WordCardResponse()
+	{
+		mwordDetailResponse = new wordDetailResponse();
+	}
+
+	/**
+	 * Gson replaces the default object built in the constructor.
+	 */
+	@Override
+	protected boolean extractBody(JSONObject headerEleemnt,String bodyElement)
+	{
+		Gson gson = new Gson();
+		// An empty body yields null here, and malformed JSON throws an unchecked exception that is
+		// not caught.
+		mwordDetailResponse = gson.fromJson(bodyElement, wordDetailResponse.class);
+		return true;
+	}
+}
