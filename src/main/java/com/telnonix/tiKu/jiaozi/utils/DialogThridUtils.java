@@ -242,6 +242,7 @@ public class DialogThridUtils {
      * 自定义图片弹出dialog
      */
     public static Dialog showWinxinWindowDialog(Context context, boolean isTransBg, boolean isCancelable) {
+        mContext = context;
         // Shows a full-screen WeChat promotion. The saved WeChat id is offered to the clipboard
         // helper, the QR image saved under wechatimg is loaded into img_dowm, and tapping that
         // image opens WeChat while the backdrop and img_bottom only close the pop-up.
@@ -341,6 +342,7 @@ public class DialogThridUtils {
      * 签到
      */
     public static Dialog showAttendanceWindowDialog(Context context, boolean isTransBg, boolean isCancelable) throws ParseException {
+        mContext = context;
         // Builds the check-in card: user name, streak and a day countdown on top, and two WeChat
         // buttons that each capture the card as a PNG and share it as an image, reporting a
         // successful share back to the hosting activity as a sign-in.
@@ -696,6 +698,7 @@ public class DialogThridUtils {
      * 题库分享弹窗
      */
     public static Dialog showQuestionBankShareWindowDialog(Context context, boolean isTransBg, boolean isCancelable) throws ParseException {
+        mContext = context;
         LayoutInflater inflater = LayoutInflater.from(context);
         // Set first so that getScreenHot() captures question_bank_sign_bg for every share made
         // from this card, overriding the value left by the check-in card.
@@ -951,6 +954,7 @@ public class DialogThridUtils {
      * 课程分享弹窗
      */
     public static Dialog showCourseShareWindowDialog(Context context, boolean isTransBg, boolean isCancelable) throws ParseException {
+        mContext = context;
         LayoutInflater inflater = LayoutInflater.from(context);
 
         String wechat = ConfigManager.Instance(context).loadString("wechat");
@@ -1244,6 +1248,7 @@ public class DialogThridUtils {
      * 打开VIP购买页面，返回一个未显示的dialog
      */
     public static Dialog showVipWindowDialog(String code, String title, Context context, boolean isTransBg, boolean isCancelable) {
+        mContext = context;
         // Records a page-view statistic for the renew button on the course page before navigating,
         // tagged as an action from Button_0.
         UserCountInfo userCountInfo = new UserCountInfo();
@@ -1287,6 +1292,7 @@ public class DialogThridUtils {
      * 自定义图片弹出dialog
      */
     public static Dialog showBannerIgFeedBackWindowDialog(Context context, boolean isTransBg, boolean isCancelable) {
+        mContext = context;
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // The saved comment text, empty when none is stored, is offered to the clipboard helper;
@@ -1359,6 +1365,7 @@ public class DialogThridUtils {
      * 自定义图片弹出dialog
      */
     public static Dialog showBannerIgWindowDialog(Context context, boolean isTransBg, boolean isCancelable) {
+        mContext = context;
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Same clipboard step as the feedback pop-up, reading the same saved comment key; only the

@@ -1,0 +1,22 @@
+package com.telnonix.tiKu.jiaozi.application;
+
+import android.app.Application;
+
+import com.telnonix.tiKu.jiaozi.manager.RuntimeManager;
+
+/**
+ * The app's Application (manifest android:name). It gives the context-free helpers (SPUtils,
+ * RuntimeManager) the application context, and names the intent extra keys that screens share.
+ */
+public class SpeakingApplication extends Application {
+    /** Extra key of a banner/course item handed to a web page. */
+    public static final String DUITANG_INFO_KEY = "duitang_info";
+    /** Extra key of a MyBooks/NewType item handed to its detail screen. */
+    public static final String NEWTYPE_INFO_KEY = "newtype_info";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        RuntimeManager.setApplication(this);
+    }
+}
