@@ -22,4 +22,6 @@ public class MediaInfo implements Serializable {
 	public String Date;
 	
 	public String Order;
+
+	public String Valid;
 }
