@@ -300,7 +300,7 @@ public class BookDetailerActivity extends BasisActivity implements AdapterView.O
 			// myBooks.is_buy, which set the button label in findView.
 			if (!DataManager.Instance().classPaid.is_buy.equals("1")) {
 
-				String url = ConfigManager.Instance(BookDetailerActivity.this).loadString("bookurl");
+				String url = ConfigManager.Instance(BookDetailerActivity.this).loadString("booksurl");
 				if (!url.contains("http://")) {
 					url = "https://www.shop.example/site/info_mgt/paybook?test=test";
 				}

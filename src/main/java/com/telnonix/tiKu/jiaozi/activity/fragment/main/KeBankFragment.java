@@ -43,7 +43,10 @@ import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.MyClassActivity;
 import com.telnonix.tiKu.jiaozi.activity.excellentcourse.CourseDetailActivity;
 import com.telnonix.tiKu.jiaozi.activity.fragment.excellent.MyExcellentActivity;
+import com.telnonix.tiKu.jiaozi.activity.other.NewType;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.words.PrefixDetailActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
+import com.telnonix.tiKu.jiaozi.activity.usercenter.BookStoreActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.BookDetailerActivity;
 import com.telnonix.tiKu.jiaozi.adapter.excellentcourse.ExcellentCourseAdapter;
 import com.telnonix.tiKu.jiaozi.application.SpeakingApplication;
@@ -1022,8 +1025,7 @@ public class KeBankFragment extends Fragment {
      */
     public void ini(View v) {
 
-        // Looks up the eight category tiles; setView binds listeners to five of them (mobclass,
-        // listen, read, writting, translate).
+        // Looks up the eight category tiles; setView binds a listener to each of them.
         ll_mobclass = (LinearLayout) v.findViewById(R.id.ll_mobclass);
         ll_book = (LinearLayout) v.findViewById(R.id.ll_book);
         ll_newtype = (LinearLayout) v.findViewById(R.id.ll_newtype);
@@ -1113,6 +1115,15 @@ public class KeBankFragment extends Fragment {
         ll_writting.setOnClickListener(writtingOnClickListener);
 
         ll_translate.setOnClickListener(translateOnClickListener);
+        View.OnClickListener openOnClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), v == ll_book ? BookStoreActivity.class : v == ll_newtype ? NewType.class : PrefixDetailActivity.class));
+            }
+        };
+        ll_book.setOnClickListener(openOnClickListener);
+        ll_newtype.setOnClickListener(openOnClickListener);
+        ll_wordroot.setOnClickListener(openOnClickListener);
 
         //滚动到列表位置
         tv_more_fragment = (TextView) view.findViewById(R.id.tv_more_fragment);
