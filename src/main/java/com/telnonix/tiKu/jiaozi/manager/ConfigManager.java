@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * The app's settings store. SPUtils and SettingConfig read and write the same preferences file,
  * so a key written through one is seen through the others. Strings default to "", numbers to 0,
- * flags to false. A null Context reuses the last one given (or the application's).
+ * flags to false. A null Context is fine: the application context is used.
  */
 public class ConfigManager {
     /** Name of the one preferences file shared with SPUtils and SettingConfig. */
@@ -33,7 +33,8 @@ public class ConfigManager {
     }
 
     private SharedPreferences prefs() {
-        Context c = context != null ? context : RuntimeManager.context;
+        // the application's context when known, so every caller shares one store
+        Context c = RuntimeManager.context != null ? RuntimeManager.context : context;
         return c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
