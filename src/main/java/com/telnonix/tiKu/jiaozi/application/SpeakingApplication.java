@@ -1,6 +1,7 @@
 package com.telnonix.tiKu.jiaozi.application;
 
 import android.app.Application;
+import android.content.ContentProviderClient;
 
 import com.telnonix.tiKu.jiaozi.manager.RuntimeManager;
 
@@ -18,5 +19,11 @@ public class SpeakingApplication extends Application {
     public void onCreate() {
         super.onCreate();
         RuntimeManager.setApplication(this);
+        // Picasso.get() takes its context from the Picasso provider of the manifest; a host that
+        // starts providers lazily starts it here.
+        ContentProviderClient picasso = getContentResolver().acquireContentProviderClient(getPackageName() + ".com.squareup.picasso");
+        if (picasso != null) {
+            picasso.close();
+        }
     }
 }

@@ -10,21 +10,12 @@ import com.youth.banner.loader.ImageLoader;
  * Loads banner images (urls or resource ids) with Picasso.
  */
 public class GlideImageLoader extends ImageLoader {
-    private static Picasso picasso;
-
-    private static synchronized Picasso picasso(Context context) {
-        if (picasso == null) {
-            picasso = new Picasso.Builder(context.getApplicationContext()).build();
-        }
-        return picasso;
-    }
-
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         if (path instanceof Integer) {
             imageView.setImageResource((Integer) path);
         } else if (path != null && path.toString().length() > 0) {
-            picasso(context).load(path.toString()).into(imageView);
+            Picasso.get().load(path.toString()).into(imageView);
         }
     }
 }

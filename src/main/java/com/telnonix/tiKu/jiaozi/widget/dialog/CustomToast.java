@@ -14,7 +14,7 @@ import com.telnonix.tiKu.jiaozi.manager.RuntimeManager;
 public class CustomToast {
 
     public static void showToast(Context context, final String text, final int durationMs) {
-        final Context c = context != null ? context.getApplicationContext() : RuntimeManager.context;
+        final Context c = context != null ? context : RuntimeManager.context;
         if (c == null) {
             return;
         }

@@ -28,6 +28,8 @@ public class WaterDropListView extends ListView {
     private boolean refreshing;
     private boolean loading;
     private float downY = -1;
+    /** Load-more by scrolling only after the user has moved the list once. */
+    private boolean scrollStarted;
 
     public WaterDropListView(Context context) {
         this(context, null);
@@ -66,8 +68,6 @@ public class WaterDropListView extends ListView {
             }
         });
     }
-
-    private boolean scrollStarted;
 
     public void setWaterDropListViewListener(IWaterDropListViewListener listener) {
         this.listener = listener;
