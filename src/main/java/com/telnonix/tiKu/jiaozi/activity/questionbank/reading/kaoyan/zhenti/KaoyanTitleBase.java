@@ -157,6 +157,7 @@ public class KaoyanTitleBase extends Activity {
     private String updateTime;
     public ArrayList<Answer> sectionAnswer;
     public ArrayList<Explain> sectionExplain;
+    public ArrayList<Text> sectiontext;
     /**
      * Index of the ViewFlipper child currently shown, 0 to 3. ini and refreshData load it from the
      * exerciseMode setting, but setView then sets it back to 0.
@@ -918,6 +919,10 @@ public class KaoyanTitleBase extends Activity {
         // so the launching screen must pass a valid index.
         curPosition = intent.getIntExtra("position", -1);
         curTitleInfo = DataManager.Instance().titleInfoList.get(curPosition);
+        titleList = new ArrayList<String>();
+        for (TitleInfo titleInfo : DataManager.Instance().titleInfoList) {
+            titleList.add(titleInfo.TitleName);
+        }
         year = intent.getStringExtra("year");
         title = intent.getStringExtra("title");
         TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
