@@ -266,9 +266,13 @@ public class StubServer {
 		String type = "application/json; charset=utf-8";
 		int status = 200;
 		Endpoint endpoint = ROUTES.get(path);
+		byte[] paper = path.endsWith(".zip") ? paperZip(path) : null;
 		if (path.startsWith("img/")) {
 			body = placeholderPng();
 			type = "image/png";
+		} else if (paper != null) {
+			body = paper;
+			type = "application/zip";
 		} else if (endpoint == null) {
 			status = 404;
 			body = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);
@@ -285,6 +289,47 @@ public class StubServer {
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(body);
 		}
+	}
+
+	/**
+	 * A listening paper as the app downloads it (<audiourl><id>.zip): the folder <id>/ holding
+	 * paper.json (the "paper" of the "papers" row with that id) and one Q<n>.mp3 a question, an MP3
+	 * of one second of silence. Null when no paper has that id.
+	 */
+	private byte[] paperZip(String path) throws IOException {
+		String id = path.substring(path.lastIndexOf('/') + 1, path.length() - ".zip".length());
+		JsonObject paper = null;
+		synchronized (data) {
+			for (JsonElement row : data.getAsJsonArray("papers")) {
+				if (id.equals(str(row, "id"))) {
+					paper = row.getAsJsonObject().getAsJsonObject("paper");
+				}
+			}
+		}
+		if (paper == null) {
+			return null;
+		}
+		byte[] frame = new byte[417];
+		frame[0] = (byte) 0xFF;
+		frame[1] = (byte) 0xFB;
+		frame[2] = (byte) 0x90;
+		frame[3] = (byte) 0x64;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+			zip.putNextEntry(new java.util.zip.ZipEntry(id + "/paper.json"));
+			zip.write(paper.toString().getBytes(StandardCharsets.UTF_8));
+			for (Map.Entry<String, JsonElement> section : paper.getAsJsonObject("sections").entrySet()) {
+				for (JsonElement group : section.getValue().getAsJsonArray()) {
+					for (JsonElement question : group.getAsJsonArray()) {
+						zip.putNextEntry(new java.util.zip.ZipEntry(id + "/Q" + str(question, "Number") + ".mp3"));
+						for (int i = 0; i < 38; i++) {
+							zip.write(frame);
+						}
+					}
+				}
+			}
+		}
+		return out.toByteArray();
 	}
 
 	private synchronized byte[] placeholderPng() throws IOException {
