@@ -1,0 +1,35 @@
+package com.telnonix.tiKu.jiaozi.sqlite.kaoyan;
+
+import com.telnonix.tiKu.jiaozi.entity.AnswerTwo;
+import com.telnonix.tiKu.jiaozi.entity.ExplainTwo;
+import com.telnonix.tiKu.jiaozi.entity.TextTwo;
+import com.telnonix.tiKu.jiaozi.sqlite.DBManager;
+
+import java.util.ArrayList;
+
+/**
+ * A kaoyan passage database (ELDB, PLDB, RLDB share the tables): the sentences (text), questions
+ * (answer) and explanation (explain) of one text, by unit ("Unit 1") and text ("Text 1").
+ */
+public class PassageHelper {
+	private final DBManager manager;
+
+	PassageHelper(DBManager manager) {
+		this.manager = manager;
+	}
+
+	public ArrayList<TextTwo> geTexts(String unit, String textNum) {
+		return manager.query(TextTwo.class, "SELECT * FROM text WHERE UnitNumber=? AND TextNum=? ORDER BY CAST(SenIndex AS INTEGER)",
+				"" + unit, "" + textNum);
+	}
+
+	public ArrayList<AnswerTwo> getAnswers(String unit, String textNum) {
+		return manager.query(AnswerTwo.class, "SELECT * FROM answer WHERE UnitNumber=? AND TextNum=? ORDER BY QuesIndex",
+				"" + unit, "" + textNum);
+	}
+
+	public ArrayList<ExplainTwo> getExplains(String unit, String textNum) {
+		return manager.query(ExplainTwo.class, "SELECT * FROM explain WHERE UnitNumber=? AND TextNum=?",
+				"" + unit, "" + textNum);
+	}
+}
