@@ -27,7 +27,7 @@ import com.telnonix.tiKu.jiaozi.protocol.LoginResponse;
  */
 public class AccountManager {
 	private static AccountManager instance;
-	private final Context mContext;
+	private Context mContext;
 	public String userId;
 	public String userName;
 
@@ -41,6 +41,8 @@ public class AccountManager {
 	public static synchronized AccountManager Instace(Context context) {
 		if (instance == null) {
 			instance = new AccountManager(context);
+		} else {
+			instance.mContext = context.getApplicationContext();
 		}
 		return instance;
 	}
