@@ -20,9 +20,9 @@ public class ConfigManager {
     }
 
     public static synchronized ConfigManager Instance(Context context) {
-        Context app = context != null ? context.getApplicationContext() : null;
+        Context app = context != null ? context.getApplicationContext() : RuntimeManager.context;
         if (app == null) {
-            app = context != null ? context : RuntimeManager.context;
+            app = context;
         }
         if (instance == null) {
             instance = new ConfigManager(app);
@@ -33,9 +33,7 @@ public class ConfigManager {
     }
 
     private SharedPreferences prefs() {
-        // the application's context when known, so every caller shares one store
-        Context c = RuntimeManager.context != null ? RuntimeManager.context : context;
-        return c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public String loadString(String key) {
