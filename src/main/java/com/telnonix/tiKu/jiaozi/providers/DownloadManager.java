@@ -35,11 +35,10 @@ public class DownloadManager {
 	private static final HashMap<Long, Download> downloads = new HashMap<Long, Download>();
 	private static long lastId = 0;
 
-	private final ContentResolver mResolver;
 	private final String mPackageName;
 
+	/** The completion broadcasts go to packageName; the resolver is not needed here. */
 	public DownloadManager(ContentResolver resolver, String packageName) {
-		mResolver = resolver;
 		mPackageName = packageName;
 	}
 
@@ -83,9 +82,9 @@ public class DownloadManager {
 	private static class Download {
 		long id;
 		Request request;
-		int status = STATUS_RUNNING;
-		long total = -1;
-		long current = 0;
+		volatile int status = STATUS_RUNNING;
+		volatile long total = -1;
+		volatile long current = 0;
 	}
 
 	/** Starts the download and returns its id. */
