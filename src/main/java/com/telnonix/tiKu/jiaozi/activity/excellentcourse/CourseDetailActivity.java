@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.MyMainActivity;
-import com.telnonix.tiKu.jiaozi.activity.other.FissionActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
 import com.telnonix.tiKu.jiaozi.application.SpeakingApplication;
 import com.telnonix.tiKu.jiaozi.base.BasisActivity;
@@ -245,7 +244,9 @@ public class CourseDetailActivity extends BasisActivity {
     private View.OnClickListener fissionOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(CourseDetailActivity.this, FissionActivity.class);
+            // Named, not imported: the share screen is built apart from the course screens.
+            Intent intent = new Intent().setClassName(CourseDetailActivity.this,
+                    "com.telnonix.tiKu.jiaozi.activity.other.FissionActivity");
             intent.putExtra("fission", fission);
             intent.putExtra("imageurl", mc.imgurl);
             startActivity(intent);
