@@ -15,10 +15,7 @@ import java.util.Locale;
  * Device and time strings written into study records.
  */
 public class GetDeviceInfo {
-    private final Context context;
-
     public GetDeviceInfo(Context context) {
-        this.context = context;
     }
 
     /** The first non-loopback IPv4 address, or "" when offline. */

@@ -9,12 +9,10 @@ import com.telnonix.tiKu.jiaozi.listener.OnPlayStateChangedListener;
  * Plays one audio url or file and reports its states to the listener.
  */
 public class Player {
-    protected final Context context;
-    protected final OnPlayStateChangedListener listener;
+    private final OnPlayStateChangedListener listener;
     private MediaPlayer mediaPlayer;
 
     public Player(Context context, OnPlayStateChangedListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 
