@@ -493,15 +493,9 @@ public class StubServer {
 			return out;
 		}
 
-		/** How many records of one kind the phone holds on questions of appid. */
+		/** How many records of one kind the phone holds in product appid. */
 		public int recordCount(String kind) {
-			int n = 0;
-			for (JsonElement r : where(where(list("records"), "phone", p("phone")), "kind", kind)) {
-				if (where(where(list("questions"), "question_id", str(r, "question_id")), "appid", p("appid")).size() > 0) {
-					n++;
-				}
-			}
-			return n;
+			return p("phone").length() == 0 ? 0 : where(where(where(list("records"), "phone", p("phone")), "kind", kind), "appid", p("appid")).size();
 		}
 
 		/** Keeps the call's parameters as a row of the table and answers 200. */

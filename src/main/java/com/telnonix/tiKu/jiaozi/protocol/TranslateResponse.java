@@ -29,8 +29,8 @@ public class TranslateResponse extends BaseJSONResponse
 		{
 			JSONObject json = new JSONObject(bodyElement);
 			result = json.getString("result_code");
-			// Holds the group being built; it is only added to the list when a new compname
-			// starts.
+			// Holds the group being built; it is added when a new compname starts, the last one
+			// after the loop.
 			Translate tr_tmp = new Translate();
 
 			if (result.equals("200"))
@@ -123,6 +123,8 @@ public class TranslateResponse extends BaseJSONResponse
 
 					lastCompname = compname;
 				}
+				if (!lastCompname.equals(""))
+					listWritting.add(tr_tmp);
 			}
 		} catch (JSONException e)
 		{

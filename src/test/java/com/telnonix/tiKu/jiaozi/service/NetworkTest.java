@@ -12,9 +12,10 @@ import com.telnonix.stubserver.StubServer;
 import com.telnonix.tiKu.jiaozi.bean.BannerClassDataResponse;
 import com.telnonix.tiKu.jiaozi.frame.protocol.BaseHttpResponse;
 import com.telnonix.tiKu.jiaozi.protocol.ExeProtocol;
-import com.telnonix.tiKu.jiaozi.protocol.NewTypeResponse;
 import com.telnonix.tiKu.jiaozi.protocol.NewTypeRequest;
 import com.telnonix.tiKu.jiaozi.protocol.ProtocolResponse;
+import com.telnonix.tiKu.jiaozi.protocol.TranslateRequest;
+import com.telnonix.tiKu.jiaozi.protocol.TranslateResponse;
 import com.telnonix.tiKu.jiaozi.protocol.VipInfoRequest;
 import com.telnonix.tiKu.jiaozi.protocol.VipInfoResponse;
 
@@ -77,14 +78,16 @@ public class NetworkTest {
 		assertEquals(2, rsp.getInfo().size());
 		assertEquals("六级听力精讲", rsp.getInfo().get(0).title);
 		assertEquals("0", rsp.getInfo().get(0).is_buy);
+		assertTrue(rsp.getInfo().get(0).imgurl.startsWith(System.getProperty("tiku.server") + "/img/"));
 	}
 
 	@Test
 	public void protocolCallParsesTheReplyOnTheMainThread() throws Exception {
-		NewTypeResponse rsp = (NewTypeResponse) exe(new NewTypeRequest());
+		TranslateResponse rsp = (TranslateResponse) exe(new TranslateRequest("kaoyan"));
 		assertEquals("200", rsp.result);
-		assertEquals(2, rsp.listBanner.size());
-		assertTrue(rsp.listBanner.get(0).Imgurl.startsWith(System.getProperty("tiku.server") + "/img/"));
+		// the server's two kaoyan sentences share one compname: one exercise holding both
+		assertEquals(1, rsp.listWritting.size());
+		assertTrue(rsp.listWritting.get(0).text.contains("2、Practice makes perfect."));
 	}
 
 	@Test
