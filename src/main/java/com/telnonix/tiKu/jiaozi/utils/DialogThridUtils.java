@@ -559,7 +559,7 @@ public class DialogThridUtils {
     }
 
 
-    private static void checkInHere() {
+    public static void checkInHere() {
         // Creates the service against a fixed base address on each call. The request runs on the
         // io scheduler and results are observed on the main thread, which is where the toasts
         // below must be shown.
