@@ -97,6 +97,15 @@ public class StubServer {
 			}
 			return ok(out);
 		});
+		route("tiku/gettest", c -> {
+			JsonArray out = new JsonArray();
+			for (JsonElement t : c.where(c.list("typequestions"), "typeid", c.p("typeid"))) {
+				for (JsonElement q : c.where(c.list("questions"), "question_id", str(t, "question_id"))) {
+					out.add(question(q.getAsJsonObject()));
+				}
+			}
+			return ok(c.page(out, c.p("page"), c.p("per_page"), 0));
+		});
 		route("tiku/getfav", c -> ok(c.records("fav")));
 		route("tiku/getwrong", c -> ok(c.records("wrong")));
 		route("tiku/getexercise", c -> ok(c.records("exercise")));

@@ -14,6 +14,7 @@ import com.telnonix.tiKu.jiaozi.bean.TextKaoyanResponse;
 import com.telnonix.tiKu.jiaozi.bean.WriteDataResponse;
 import com.telnonix.tiKu.jiaozi.course_video.MypaidClass.CetMyBuyClassResponse;
 import com.telnonix.tiKu.jiaozi.course_video.reading.CetLoginTokenResponse;
+import com.telnonix.tiKu.jiaozi.entity.ExamTestResponse;
 import com.telnonix.tiKu.jiaozi.entity.MyAiWordResponse;
 import com.telnonix.tiKu.jiaozi.entity.PageGotoResponse;
 import com.telnonix.tiKu.jiaozi.entity.TextReadingResponse;
@@ -59,6 +60,9 @@ public interface ReviewsService {
 	Observable<StatisticsClassInfoResponse> addclassfeedback(@Query("phone") String phone, @Query("name") String name,
 			@Query("classid") String classid, @Query("classcontentid") String classcontentid, @Query("star") String star,
 			@Query("comment") String comment, @Query("platform") String platform, @Query("app") String app);
+
+	@GET("tiku/gettest")
+	Observable<ExamTestResponse> gettest(@Query("typeid") String typeid, @Query("page") String page, @Query("per_page") String perPage);
 
 	@GET("tiku/getexercise")
 	Observable<MyTikuInfoResponse> getExercise(@Query("phone") String phone, @Query("vipid") String vipid,
