@@ -354,6 +354,7 @@ public class QuestionBankFragment extends BaseFragment {
             }
         });
 
+        view.findViewById(R.id.btn_new_media).setOnClickListener(downOnClickListener);
         ImageView ivqq = (ImageView) view.findViewById(R.id.qq_banner);
         ivqq.setOnClickListener(new OnClickListener() {
             @Override

@@ -98,6 +98,7 @@ public class MoreQuestionBankActivity extends BasisActivity implements WaterDrop
 
         tv_title_name = (Button) findViewById(R.id.btn_title);
         tv_title_name.setText("强化刷题目系列之1000题");
+        refreshData();
 
     }
 

@@ -74,8 +74,7 @@ public class YatiListBankActivity extends BasisActivity implements WaterDropList
         adapter = new YatiBankAdapter(this, favWordInfoList, width,"冲刺");
         waterDropListView.setAdapter(adapter);
         waterDropListView.setWaterDropListViewListener(this);
-        // Enables the load-more footer so that onLoadMore can be called; onCreate itself starts no
-        // request.
+        // Enables the load-more footer so that onLoadMore can be called.
         waterDropListView.setPullLoadEnable(true);
 
         btn_title_left = findViewById(R.id.btn_title_left);
@@ -88,6 +87,7 @@ public class YatiListBankActivity extends BasisActivity implements WaterDropList
         btn_title_right.setOnClickListener(onShareClickListener);
         tv_title_name= findViewById(R.id.btn_title);
         tv_title_name.setText(title);
+        refreshData();
     }
 
     /**

@@ -64,8 +64,7 @@ public class YatiQuestionBankActivity extends BasisActivity implements WaterDrop
         adapter = new YatiQuestionBankAdapter(this, favWordInfoList);
         waterDropListView.setAdapter(adapter);
         waterDropListView.setWaterDropListViewListener(this);
-        // Enables the load-more footer so that onLoadMore can fire; onCreate itself sends no
-        // request.
+        // Enables the load-more footer so that onLoadMore can fire.
         waterDropListView.setPullLoadEnable(true);
 
         btn_title_left = findViewById(R.id.btn_title_left);
@@ -78,6 +77,7 @@ public class YatiQuestionBankActivity extends BasisActivity implements WaterDrop
         btn_title_right.setOnClickListener(onShareClickListener);
         tv_title_name= findViewById(R.id.btn_title);
         tv_title_name.setText("冲刺押题刷题系列");
+        refreshData();
     }
 
     /**

@@ -1,0 +1,279 @@
+package com.telnonix.tiKu.jiaozi.activity.questionbank.kaoyan;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.telnonix.tiKu.jiaozi.R;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.listening.cet6.ListeningTestPaperList;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.translate.TranslateMainActivity;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.words.PrefixDetailActivity;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.writting.WrittingMainActivity;
+import com.telnonix.tiKu.jiaozi.adapter.other.kaoyan.KaoyanZhentiTestInfoAdapter;
+import com.telnonix.tiKu.jiaozi.adapter.other.kaoyan.NewYearLibAdapter;
+import com.telnonix.tiKu.jiaozi.base.BasisActivity;
+import com.telnonix.tiKu.jiaozi.bean.BooksDataResponse;
+import com.telnonix.tiKu.jiaozi.bean.WriteDataResponse;
+import com.telnonix.tiKu.jiaozi.entity.MyBooks;
+import com.telnonix.tiKu.jiaozi.entity.Prefix;
+import com.telnonix.tiKu.jiaozi.entity.TitleInfo;
+import com.telnonix.tiKu.jiaozi.entity.Translate;
+import com.telnonix.tiKu.jiaozi.entity.Writting;
+import com.telnonix.tiKu.jiaozi.frame.protocol.BaseHttpResponse;
+import com.telnonix.tiKu.jiaozi.manager.DataManager;
+import com.telnonix.tiKu.jiaozi.protocol.ExeProtocol;
+import com.telnonix.tiKu.jiaozi.protocol.PrefixRequest;
+import com.telnonix.tiKu.jiaozi.protocol.PrefixResponse;
+import com.telnonix.tiKu.jiaozi.protocol.ProtocolResponse;
+import com.telnonix.tiKu.jiaozi.protocol.TranslateRequest;
+import com.telnonix.tiKu.jiaozi.protocol.TranslateResponse;
+import com.telnonix.tiKu.jiaozi.service.ReviewsService;
+import com.telnonix.tiKu.jiaozi.service.ServiceFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 考研 question bank of one kind (extra "type": listen, read, write, trans, word; or "yeartype" for
+ * one year's papers). Left: the groups (NewYearLibAdapter over TitleInfo rows whose "year" is the
+ * group); a tap keeps the DataManager.listRYear rows of that group in DataManager.titleInfoList and
+ * calls updateYearList. Right: those rows; TitleNum indexes the loaded items, a tap opens the
+ * practice screen of the item.
+ */
+public class QuestionBankTypeActivity extends BasisActivity {
+    String type;
+    String yeartype;
+    NewYearLibAdapter leftAdapter;
+    KaoyanZhentiTestInfoAdapter rightAdapter;
+    ArrayList<TitleInfo> groups = new ArrayList<>();
+    /** The loaded items of this kind, indexed by TitleInfo.TitleNum. */
+    List<?> items = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kaoyan_question_bank_type);
+        type = getIntent().getStringExtra("type");
+        yeartype = getIntent().getStringExtra("yeartype");
+        if (type == null) {
+            type = "write";
+        }
+        Button title = (Button) findViewById(R.id.btn_title);
+        title.setText(yeartype != null ? yeartype + "年真题" : DataManager.Instance().FragmentTitleName);
+        findViewById(R.id.btn_title_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        DisplayMetrics dm = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
+        DataManager.Instance().titleInfoList = new ArrayList<>();
+        leftAdapter = new NewYearLibAdapter(this, groups, dm.widthPixels);
+        rightAdapter = new KaoyanZhentiTestInfoAdapter(this, DataManager.Instance().titleInfoList);
+        ((ListView) findViewById(R.id.lv_kaoyan_left)).setAdapter(leftAdapter);
+        ListView right = (ListView) findViewById(R.id.lv_kaoyan_right);
+        right.setAdapter(rightAdapter);
+        right.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                open(DataManager.Instance().titleInfoList.get(position));
+            }
+        });
+        loadData();
+    }
+
+    /** Called by NewYearLibAdapter after it put the tapped group's rows in DataManager.titleInfoList. */
+    public void updateYearList(String packName) {
+        rightAdapter.setBanners(DataManager.Instance().titleInfoList);
+    }
+
+    private void loadData() {
+        if (type.equals("write")) {
+            if (DataManager.Instance().mKaoyanWrittinList.size() > 0) {
+                showWritings(DataManager.Instance().mKaoyanWrittinList);
+                return;
+            }
+            ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class).getWriteData("kaoyan")
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<WriteDataResponse>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                        }
+
+                        @Override
+                        public void onNext(WriteDataResponse response) {
+                            if (response.getResult_code() == 200 && response.getInfo() != null) {
+                                DataManager.Instance().mKaoyanWrittinList = response.getInfo();
+                                showWritings(response.getInfo());
+                            }
+                        }
+                    });
+        } else if (type.equals("trans")) {
+            if (DataManager.Instance().mKaoyanTranslateList.size() > 0) {
+                showTranslations(DataManager.Instance().mKaoyanTranslateList);
+                return;
+            }
+            ExeProtocol.exe(new TranslateRequest("kaoyan"), new ProtocolResponse() {
+                @Override
+                public void finish(BaseHttpResponse bhr) {
+                    ArrayList<Translate> list = ((TranslateResponse) bhr).listWritting;
+                    DataManager.Instance().mKaoyanTranslateList = list;
+                    showTranslations(list);
+                }
+
+                @Override
+                public void error() {
+                }
+            });
+        } else if (type.equals("word")) {
+            ExeProtocol.exe(new PrefixRequest("", 0), new ProtocolResponse() {
+                @Override
+                public void finish(BaseHttpResponse bhr) {
+                    ArrayList<Prefix> list = ((PrefixResponse) bhr).listWritting;
+                    ArrayList<TitleInfo> rows = new ArrayList<>();
+                    for (int i = 0; i < list.size(); i++) {
+                        String p = list.get(i).prefix;
+                        rows.add(row(p.substring(0, 1).toUpperCase(), p + "  " + list.get(i).useful, i));
+                    }
+                    show(list, rows);
+                }
+
+                @Override
+                public void error() {
+                }
+            });
+        } else {
+            ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class)
+                    .getBooksData("YOUR_APP_ID", "android", "jiaozi_" + DataManager.Instance().channel + "_8.439.0910")
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BooksDataResponse>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                        }
+
+                        @Override
+                        public void onNext(BooksDataResponse response) {
+                            if (response.getResult_code() != 200 || response.getInfo() == null) {
+                                return;
+                            }
+                            ArrayList<TitleInfo> rows = new ArrayList<>();
+                            for (int i = 0; i < response.getInfo().size(); i++) {
+                                MyBooks b = response.getInfo().get(i);
+                                rows.add(row(b.booktypetitle, b.title, i));
+                            }
+                            show(response.getInfo(), rows);
+                        }
+                    });
+        }
+    }
+
+    private void showWritings(ArrayList<Writting> list) {
+        ArrayList<TitleInfo> rows = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            rows.add(row(list.get(i).compname, list.get(i).titlename, i));
+        }
+        show(list, rows);
+    }
+
+    private void showTranslations(ArrayList<Translate> list) {
+        ArrayList<TitleInfo> rows = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            rows.add(row(list.get(i).compname, list.get(i).titlename, i));
+        }
+        show(list, rows);
+    }
+
+    private static TitleInfo row(String group, String name, int index) {
+        TitleInfo t = new TitleInfo();
+        t.year = group == null ? "" : group;
+        t.PackName = t.year;
+        t.TitleName = name == null ? "" : name;
+        t.TitleNum = index;
+        return t;
+    }
+
+    /** Keeps the rows as DataManager.listRYear, builds one left group a year and opens the first (or yeartype's). */
+    private void show(List<?> loaded, ArrayList<TitleInfo> rows) {
+        items = loaded;
+        DataManager.Instance().listRYear = rows;
+        groups.clear();
+        for (TitleInfo r : rows) {
+            boolean known = false;
+            for (TitleInfo g : groups) {
+                known |= g.year.equals(r.year);
+            }
+            if (!known) {
+                groups.add(row(r.year, r.year, groups.size()));
+            }
+        }
+        int selected = 0;
+        for (int i = 0; yeartype != null && i < groups.size(); i++) {
+            if (groups.get(i).year.contains(yeartype)) {
+                selected = i;
+                break;
+            }
+        }
+        ArrayList<TitleInfo> first = new ArrayList<>();
+        for (TitleInfo r : rows) {
+            if (groups.size() > 0 && r.year.equals(groups.get(selected).year)) {
+                first.add(r);
+            }
+        }
+        if (groups.size() > 0) {
+            groups.get(selected).click = true;
+        }
+        DataManager.Instance().titleInfoList = first;
+        leftAdapter.setBanners(groups);
+        updateYearList(groups.size() > 0 ? groups.get(selected).PackName : "");
+    }
+
+    private void open(TitleInfo t) {
+        Object item = items.get(t.TitleNum);
+        Intent intent = new Intent();
+        if (item instanceof Writting || item instanceof Translate) {
+            intent.setClass(this, item instanceof Writting ? WrittingMainActivity.class : TranslateMainActivity.class);
+            if (item instanceof Writting) {
+                Writting w = (Writting) item;
+                putWriting(intent, w.id, w.compnum, w.senindex, w.compname, w.text, w.text_cn, w.comment, w.question,
+                        w.titlename, w.categoryid, w.categoryname, w.imagename, w.is_valid, w.date_recorded, w.app, w.order);
+            } else {
+                Translate w = (Translate) item;
+                putWriting(intent, w.id, w.compnum, w.senindex, w.compname, w.text, w.text_cn, w.comment, w.question,
+                        w.titlename, w.categoryid, w.categoryname, w.imagename, w.is_valid, w.date_recorded, w.app, w.order);
+            }
+        } else if (item instanceof Prefix) {
+            intent.setClass(this, PrefixDetailActivity.class);
+            intent.putExtra("index", 0);
+            intent.putExtra("prefix", ((Prefix) item).prefix);
+        } else if (item instanceof MyBooks) {
+            intent.setClass(this, ListeningTestPaperList.class);
+            intent.putExtra("id", ((MyBooks) item).id);
+        }
+        startActivity(intent);
+    }
+
+    private static void putWriting(Intent intent, String... v) {
+        String[] keys = {"id", "compnum", "senindex", "compname", "text", "text_cn", "comment", "question",
+                "titlename", "categoryid", "categoryname", "imagename", "is_valid", "date_recorded", "app", "order"};
+        for (int i = 0; i < keys.length; i++) {
+            intent.putExtra(keys[i], v[i]);
+        }
+    }
+}
