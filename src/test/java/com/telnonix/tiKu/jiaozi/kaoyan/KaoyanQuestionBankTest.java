@@ -31,6 +31,7 @@ import com.telnonix.tiKu.jiaozi.entity.KaoyanTestInfo;
 import com.telnonix.tiKu.jiaozi.manager.ConfigManager;
 import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
 import com.telnonix.tiKu.jiaozi.sqlite.ZDBHelper;
+import com.telnonix.stubserver.StubServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -51,8 +52,8 @@ public class KaoyanQuestionBankTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("tiku.server", "http://127.0.0.1:" + server.port());
+        server = new StubServer();
+        System.setProperty("tiku.server", server.start(0));
     }
 
     @AfterClass

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.listening.cet6.ListeningTestPaperList;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.kaoyan.xh.TestTwo;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.translate.TranslateMainActivity;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.words.PrefixDetailActivity;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.writting.WrittingMainActivity;
@@ -20,6 +21,8 @@ import com.telnonix.tiKu.jiaozi.bean.BooksDataResponse;
 import com.telnonix.tiKu.jiaozi.bean.WriteDataResponse;
 import com.telnonix.tiKu.jiaozi.entity.MyBooks;
 import com.telnonix.tiKu.jiaozi.entity.Prefix;
+import com.telnonix.tiKu.jiaozi.entity.TextItem;
+import com.telnonix.tiKu.jiaozi.entity.TextTwo;
 import com.telnonix.tiKu.jiaozi.entity.TitleInfo;
 import com.telnonix.tiKu.jiaozi.entity.Translate;
 import com.telnonix.tiKu.jiaozi.entity.Writting;
@@ -33,6 +36,10 @@ import com.telnonix.tiKu.jiaozi.protocol.TranslateRequest;
 import com.telnonix.tiKu.jiaozi.protocol.TranslateResponse;
 import com.telnonix.tiKu.jiaozi.service.ReviewsService;
 import com.telnonix.tiKu.jiaozi.service.ServiceFactory;
+import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.ELDBHelper;
+import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.PLDBHelper;
+import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.PassageHelper;
+import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.RLDBHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,6 +162,16 @@ public class QuestionBankTypeActivity extends BasisActivity {
                 public void error() {
                 }
             });
+        } else if (type.equals("read")) {
+            ArrayList<TitleInfo> rows = new ArrayList<>();
+            ArrayList<String[]> units = new ArrayList<>();
+            for (int t = 0; t < READ_BOOKS.length; t++) {
+                for (int u = 1; passages(t).geTexts("Unit " + u, "Text 1").size() > 0; u++) {
+                    rows.add(row(READ_BOOKS[t], "Unit " + u, units.size()));
+                    units.add(new String[]{"" + t, "Unit " + u});
+                }
+            }
+            show(units, rows);
         } else {
             ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class)
                     .getBooksData("YOUR_APP_ID", "android", "jiaozi_" + DataManager.Instance().channel + "_8.439.0910")
@@ -176,12 +193,19 @@ public class QuestionBankTypeActivity extends BasisActivity {
                             ArrayList<TitleInfo> rows = new ArrayList<>();
                             for (int i = 0; i < response.getInfo().size(); i++) {
                                 MyBooks b = response.getInfo().get(i);
-                                rows.add(row(b.booktypetitle, b.title, i));
+                                rows.add(row(b.booktypetitle.equals("") ? b.type : b.booktypetitle, b.title, i));
                             }
                             show(response.getInfo(), rows);
                         }
                     });
         }
+    }
+
+    /** The 150-passage books that TestTwo reads by its "type" extra (0, 1, 2). */
+    private static final String[] READ_BOOKS = {"150篇·一", "150篇·二", "150篇·三"};
+
+    private PassageHelper passages(int book) {
+        return book == 0 ? new ELDBHelper(this) : book == 1 ? new PLDBHelper(this) : new RLDBHelper(this);
     }
 
     private void showWritings(ArrayList<Writting> list) {
@@ -262,6 +286,25 @@ public class QuestionBankTypeActivity extends BasisActivity {
             intent.setClass(this, PrefixDetailActivity.class);
             intent.putExtra("index", 0);
             intent.putExtra("prefix", ((Prefix) item).prefix);
+        } else if (item instanceof String[]) {
+            // TestTwo lists the texts of a unit from DataManager.textItemList.
+            int book = Integer.parseInt(((String[]) item)[0]);
+            String unit = ((String[]) item)[1];
+            DataManager.Instance().textItemList = new ArrayList<>();
+            ArrayList<TextTwo> first;
+            for (int n = 1; (first = passages(book).geTexts(unit, "Text " + n)).size() > 0; n++) {
+                TextItem text = new TextItem();
+                text.TextNum = "Text " + n;
+                text.TextName = first.get(0).TextName;
+                text.WordCount = first.get(0).WordCount;
+                text.Timing = "" + first.get(first.size() - 1).Timing;
+                text.UnitNumber = unit;
+                DataManager.Instance().textItemList.add(text);
+            }
+            intent.setClass(this, TestTwo.class);
+            intent.putExtra("type", book);
+            intent.putExtra("name", READ_BOOKS[book] + " " + unit);
+            intent.putExtra("Unit", unit);
         } else if (item instanceof MyBooks) {
             intent.setClass(this, ListeningTestPaperList.class);
             intent.putExtra("id", ((MyBooks) item).id);
