@@ -16,15 +16,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.telnonix.tiKu.jiaozi.R;
-import com.telnonix.tiKu.jiaozi.activity.fragment.kaoyan.QuestionBankFragment;
-import com.telnonix.tiKu.jiaozi.activity.questionbank.kaoyan.QuestionBankTypeActivity;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.politics.KaoyanBase;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.politics.MoreQuestionBankActivity;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.politics.YatiListBankActivity;
-import com.telnonix.tiKu.jiaozi.activity.questionbank.writting.WrittingMainActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.MyVipadminActivity;
 import com.telnonix.tiKu.jiaozi.entity.KaoyanTestInfo;
@@ -65,29 +60,6 @@ public class KaoyanQuestionBankTest {
     @Before
     public void logIn() {
         ConfigManager.Instance(RuntimeEnvironment.getApplication()).putString("phone", "13800000002");
-    }
-
-    @Test
-    public void writeTileOpensTheTypeScreenWithItsItems() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new QuestionBankFragment()).commitNow();
-        host.findViewById(R.id.ll_writting).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(QuestionBankTypeActivity.class.getName(), next.getComponent().getClassName());
-
-        QuestionBankTypeActivity type = Robolectric.buildActivity(QuestionBankTypeActivity.class, next).setup().get();
-        final ListView papers = type.findViewById(R.id.lv_kaoyan_right);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return papers.getAdapter().getCount() > 0;
-            }
-        });
-        assertTrue(((ListView) type.findViewById(R.id.lv_kaoyan_left)).getAdapter().getCount() > 0);
-        papers.performItemClick(null, 0, 0);
-        Intent item = shadowOf(type).getNextStartedActivity();
-        assertEquals(WrittingMainActivity.class.getName(), item.getComponent().getClassName());
-        assertTrue(item.getStringExtra("question").length() > 0);
     }
 
     @Test

@@ -38,7 +38,7 @@ public class KaoyanBase extends BasisActivity {
     protected String title;
     protected String parentTitle;
     protected int curIndex;
-    protected ArrayList<KaoyanTestInfo> questions = new ArrayList<>();
+    public ArrayList<KaoyanTestInfo> questions = new ArrayList<>();
     protected ZDBHelper helper;
 
     protected Button btn_title_right;
