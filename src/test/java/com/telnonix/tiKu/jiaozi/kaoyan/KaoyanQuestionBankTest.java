@@ -88,6 +88,11 @@ public class KaoyanQuestionBankTest {
         base.findViewById(R.id.btn_kaoyan_next).performClick();
         option(options, wrongKey(base, 1)).performClick();
         assertTrue(result.getText().toString().startsWith("回答错误"));
+        // The explanation stays behind the VIP check for this (expired) user; a favourite is saved.
+        base.findViewById(R.id.btn_kaoyan_explain).performClick();
+        assertEquals(View.GONE, base.findViewById(R.id.tv_kaoyan_explain).getVisibility());
+        base.findViewById(R.id.btn_title_right).performClick();
+        assertEquals(1, new ZDBHelper(base).getCollectionTestInfo().size());
 
         boolean savedWrong = false;
         for (KaoyanTestInfo r : new ZDBHelper(base).getWrongTestInfo()) {
