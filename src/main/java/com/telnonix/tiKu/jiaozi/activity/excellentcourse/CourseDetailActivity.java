@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.telnonix.tiKu.jiaozi.R;
-import com.telnonix.tiKu.jiaozi.activity.MyMainActivity;
-import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
 import com.telnonix.tiKu.jiaozi.application.SpeakingApplication;
 import com.telnonix.tiKu.jiaozi.base.BasisActivity;
 import com.telnonix.tiKu.jiaozi.bean.BannerClassDataResponse;
@@ -53,6 +51,13 @@ public class CourseDetailActivity extends BasisActivity {
     static final String[] FIELDS = {"id", "title", "des", "price", "org_price", "object", "imgurl", "desurl",
             "number", "type", "sales", "like", "comment", "is_buy", "is_free_vip", "is_valid", "end_time",
             "is_web_play", "free_vip_month", "is_download", "teachers", "start_time"};
+    /**
+     * The screens it opens, named rather than imported: many screens open this one, so it is built
+     * apart from the pay page, share screen and start chain.
+     */
+    static final String ALL_APP = "com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity";
+    static final String FISSION = "com.telnonix.tiKu.jiaozi.activity.other.FissionActivity";
+    static final String MAIN = "com.telnonix.tiKu.jiaozi.activity.MyMainActivity";
     MyClass mc;
     Myisfission fission;
     String videoUrl = "";
@@ -223,7 +228,7 @@ public class CourseDetailActivity extends BasisActivity {
             String url = ConfigManager.Instance(CourseDetailActivity.this).loadString("classurl");
             url = url + (url.contains("?") ? "&" : "?") + "classid=" + mc.id;
             DataManager.Instance().from_page = "CourseDetailActivity";
-            Intent intent = new Intent(CourseDetailActivity.this, AllAppActivity.class);
+            Intent intent = new Intent().setClassName(CourseDetailActivity.this, ALL_APP);
             intent.putExtra("url", url);
             intent.putExtra("title", "欢迎购买" + mc.title);
             intent.putExtra("fission_data", fission);
@@ -244,9 +249,7 @@ public class CourseDetailActivity extends BasisActivity {
     private View.OnClickListener fissionOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Named, not imported: the share screen is built apart from the course screens.
-            Intent intent = new Intent().setClassName(CourseDetailActivity.this,
-                    "com.telnonix.tiKu.jiaozi.activity.other.FissionActivity");
+            Intent intent = new Intent().setClassName(CourseDetailActivity.this, FISSION);
             intent.putExtra("fission", fission);
             intent.putExtra("imageurl", mc.imgurl);
             startActivity(intent);
@@ -260,7 +263,7 @@ public class CourseDetailActivity extends BasisActivity {
     @Override
     public void finish() {
         if (getIntent().getStringExtra("initActivity") != null) {
-            startActivity(new Intent(this, MyMainActivity.class));
+            startActivity(new Intent().setClassName(this, MAIN));
         }
         super.finish();
     }

@@ -43,10 +43,7 @@ import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.MyClassActivity;
 import com.telnonix.tiKu.jiaozi.activity.excellentcourse.CourseDetailActivity;
 import com.telnonix.tiKu.jiaozi.activity.fragment.excellent.MyExcellentActivity;
-import com.telnonix.tiKu.jiaozi.activity.other.NewType;
-import com.telnonix.tiKu.jiaozi.activity.questionbank.words.PrefixDetailActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
-import com.telnonix.tiKu.jiaozi.activity.usercenter.BookStoreActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.BookDetailerActivity;
 import com.telnonix.tiKu.jiaozi.adapter.excellentcourse.ExcellentCourseAdapter;
 import com.telnonix.tiKu.jiaozi.application.SpeakingApplication;
@@ -1118,7 +1115,9 @@ public class KeBankFragment extends Fragment {
         View.OnClickListener openOnClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), v == ll_book ? BookStoreActivity.class : v == ll_newtype ? NewType.class : PrefixDetailActivity.class));
+                // named, not imported: these screens are built apart from the tab
+                startActivity(new Intent().setClassName(getActivity(), "com.telnonix.tiKu.jiaozi.activity." + (v == ll_book
+                        ? "usercenter.BookStoreActivity" : v == ll_newtype ? "other.NewType" : "questionbank.words.PrefixDetailActivity")));
             }
         };
         ll_book.setOnClickListener(openOnClickListener);
