@@ -21,7 +21,11 @@ import java.util.concurrent.Executors;
  */
 public class ClientSession {
 	private static ClientSession instance;
-	private final ExecutorService executor = Executors.newCachedThreadPool();
+	private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+		Thread t = new Thread(r, "ClientSession");
+		t.setDaemon(true);
+		return t;
+	});
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public static synchronized ClientSession Instace() {
