@@ -55,7 +55,7 @@ public class Cet6QuestionBankTest {
         QuestionBankTypeActivity type = Robolectric.buildActivity(QuestionBankTypeActivity.class, next).setup().get();
         ListView papers = type.findViewById(R.id.test_list);
         assertEquals(2, papers.getAdapter().getCount());
-        assertTrue(texts(row(papers, 0)).contains("1、2016年12月-第1套"));
+        assertTrue(texts(row(papers, 0)).contains("1、2016年12月第1套"));
     }
 
     @Test
