@@ -55,7 +55,7 @@ public class Cet6QuestionBankTest {
         QuestionBankTypeActivity type = Robolectric.buildActivity(QuestionBankTypeActivity.class, next).setup().get();
         ListView papers = type.findViewById(R.id.test_list);
         assertEquals(2, papers.getAdapter().getCount());
-        assertTrue(texts(row(papers, 0)).contains("1、2016年12月第1套"));
+        assertTrue(texts(row(papers, 0)).contains("1、20160601"));
     }
 
     @Test
@@ -84,6 +84,8 @@ public class Cet6QuestionBankTest {
     @Test
     public void paragraphMatchingAnswerIsMarkedRightOrWrong() {
         FragmentActivity detail = (FragmentActivity) open(expandedPaper(0), R.id.tv_text1618, ParaMatchDetail.class);
+        detail.findViewById(R.id.btn_start_to_do).performClick();
+        ShadowLooper.idleMainLooper();
         ViewPager pager = detail.findViewById(R.id.viewPager);
         View page = ((ImageFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0)).getView();
         ParaMatch first = DataManager.Instance().mParaMatchList.get(0);
