@@ -97,6 +97,15 @@ public class StubServer {
 			}
 			return ok(out);
 		});
+		route("tiku/gettest", c -> {
+			JsonArray out = new JsonArray();
+			for (JsonElement t : c.where(c.list("typequestions"), "typeid", c.p("typeid"))) {
+				for (JsonElement q : c.where(c.list("questions"), "question_id", str(t, "question_id"))) {
+					out.add(question(q.getAsJsonObject()));
+				}
+			}
+			return ok(c.page(out, c.p("page"), c.p("per_page"), 0));
+		});
 		route("tiku/getfav", c -> ok(c.records("fav")));
 		route("tiku/getwrong", c -> ok(c.records("wrong")));
 		route("tiku/getexercise", c -> ok(c.records("exercise")));
@@ -493,15 +502,9 @@ public class StubServer {
 			return out;
 		}
 
-		/** How many records of one kind the phone holds on questions of appid. */
+		/** How many records of one kind the phone holds in product appid. */
 		public int recordCount(String kind) {
-			int n = 0;
-			for (JsonElement r : where(where(list("records"), "phone", p("phone")), "kind", kind)) {
-				if (where(where(list("questions"), "question_id", str(r, "question_id")), "appid", p("appid")).size() > 0) {
-					n++;
-				}
-			}
-			return n;
+			return p("phone").length() == 0 ? 0 : where(where(where(list("records"), "phone", p("phone")), "kind", kind), "appid", p("appid")).size();
 		}
 
 		/** Keeps the call's parameters as a row of the table and answers 200. */
