@@ -20,7 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The course screens: detail, the 等考 tab, courses of one category. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,12 +66,18 @@ public class CourseScreensTest extends HomeTests {
 
     @Test
     public void categoryScreenListsOnlyThatTypesCourses() throws Exception {
+        List<String> cet6 = new ArrayList<>();
+        for (MyClass mc : serverCourses()) {
+            if (mc.type.contains("cet6")) {
+                cet6.add(mc.title);
+            }
+        }
         DataManager.Instance().FragmentTitleName = "六级";
         Activity screen = Robolectric.buildActivity(MyExcellentActivity.class,
                 new Intent().putExtra("type", "cet6")).setup().get();
         final ListView list = screen.findViewById(R.id.list_view_my);
-        waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals(Arrays.asList("六级听力精讲"), titles(list.getAdapter()));
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(cet6, titles(list.getAdapter()));
         assertEquals("六级", ((TextView) screen.findViewById(R.id.btn_title)).getText().toString());
     }
 }

@@ -9,6 +9,9 @@ import android.widget.ListAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.PicassoProvider;
 import com.telnonix.stubserver.StubServer;
 import com.telnonix.tiKu.jiaozi.entity.MyClass;
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -68,6 +72,25 @@ public abstract class HomeTests {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    /** A table of the stand-in server's data file. */
+    protected static JsonArray data(String table) throws IOException {
+        return StubServer.load(System.getProperty("tiku.stubdata", "stubs/data/stub-data.json")).getAsJsonArray(table);
+    }
+
+    /** The server's courses, as the app reads them. */
+    protected static List<MyClass> serverCourses() throws IOException {
+        return new Gson().fromJson(data("courses"), new TypeToken<List<MyClass>>() {
+        }.getType());
+    }
+
+    protected static List<String> titles(List<MyClass> courses) {
+        List<String> out = new ArrayList<>();
+        for (MyClass mc : courses) {
+            out.add(mc.title);
+        }
+        return out;
     }
 
     protected static List<String> titles(ListAdapter adapter) {
