@@ -9,11 +9,6 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.telnonix.tiKu.jiaozi.R;
-import com.telnonix.tiKu.jiaozi.activity.questionbank.listening.cet6.ListeningTestPaperList;
-import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.kaoyan.xh.TestTwo;
-import com.telnonix.tiKu.jiaozi.activity.questionbank.translate.TranslateMainActivity;
-import com.telnonix.tiKu.jiaozi.activity.questionbank.words.PrefixDetailActivity;
-import com.telnonix.tiKu.jiaozi.activity.questionbank.writting.WrittingMainActivity;
 import com.telnonix.tiKu.jiaozi.adapter.other.kaoyan.KaoyanZhentiTestInfoAdapter;
 import com.telnonix.tiKu.jiaozi.adapter.other.kaoyan.NewYearLibAdapter;
 import com.telnonix.tiKu.jiaozi.base.BasisActivity;
@@ -53,9 +48,11 @@ import rx.schedulers.Schedulers;
  * one year's papers). Left: the groups (NewYearLibAdapter over TitleInfo rows whose "year" is the
  * group); a tap keeps the DataManager.listRYear rows of that group in DataManager.titleInfoList and
  * calls updateYearList. Right: those rows; TitleNum indexes the loaded items, a tap opens the
- * practice screen of the item.
+ * practice screen of the item. Those screens come with other parts of the app (writing and
+ * translation, word roots, 150 passages, listening), so they are started by name.
  */
 public class QuestionBankTypeActivity extends BasisActivity {
+    private static final String SCREENS = "com.telnonix.tiKu.jiaozi.activity.questionbank.";
     String type;
     String yeartype;
     NewYearLibAdapter leftAdapter;
@@ -272,7 +269,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
         Object item = items.get(t.TitleNum);
         Intent intent = new Intent();
         if (item instanceof Writting || item instanceof Translate) {
-            intent.setClass(this, item instanceof Writting ? WrittingMainActivity.class : TranslateMainActivity.class);
+            intent.setClassName(this, SCREENS + (item instanceof Writting ? "writting.WrittingMainActivity" : "translate.TranslateMainActivity"));
             if (item instanceof Writting) {
                 Writting w = (Writting) item;
                 putWriting(intent, w.id, w.compnum, w.senindex, w.compname, w.text, w.text_cn, w.comment, w.question,
@@ -283,7 +280,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
                         w.titlename, w.categoryid, w.categoryname, w.imagename, w.is_valid, w.date_recorded, w.app, w.order);
             }
         } else if (item instanceof Prefix) {
-            intent.setClass(this, PrefixDetailActivity.class);
+            intent.setClassName(this, SCREENS + "words.PrefixDetailActivity");
             intent.putExtra("index", 0);
             intent.putExtra("prefix", ((Prefix) item).prefix);
         } else if (item instanceof String[]) {
@@ -301,12 +298,12 @@ public class QuestionBankTypeActivity extends BasisActivity {
                 text.UnitNumber = unit;
                 DataManager.Instance().textItemList.add(text);
             }
-            intent.setClass(this, TestTwo.class);
+            intent.setClassName(this, SCREENS + "reading.kaoyan.xh.TestTwo");
             intent.putExtra("type", book);
             intent.putExtra("name", READ_BOOKS[book] + " " + unit);
             intent.putExtra("Unit", unit);
         } else if (item instanceof MyBooks) {
-            intent.setClass(this, ListeningTestPaperList.class);
+            intent.setClassName(this, SCREENS + "listening.cet6.ListeningTestPaperList");
             intent.putExtra("id", ((MyBooks) item).id);
         }
         startActivity(intent);
