@@ -232,7 +232,8 @@ public class QuestionBankTypeActivity extends BasisActivity {
 
     /** Keeps the rows as DataManager.listRYear, builds one left group a year and opens the first (or yeartype's). */
     private void show(List<?> loaded, ArrayList<TitleInfo> rows) {
-        items = loaded;
+        // A copy: the tab clears DataManager's lists before it replaces them with a newer answer.
+        items = new ArrayList<>(loaded);
         DataManager.Instance().listRYear = rows;
         groups.clear();
         for (TitleInfo r : rows) {
