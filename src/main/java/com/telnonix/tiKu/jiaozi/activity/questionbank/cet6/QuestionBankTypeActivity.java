@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class QuestionBankTypeActivity extends BasisActivity {
     private ListView test_list;
     private NewTestLibRAdapter adapter;
-    /** 本地数据中的全部阅读篇章，按试卷(year)归组 */
+    /** 本地数据中的全部阅读篇章，按试卷(PackName)归组 */
     private ArrayList<TitleInfo> titles;
     private ArrayList<TitleInfo> papers = new ArrayList<TitleInfo>();
 
@@ -43,11 +43,11 @@ public class QuestionBankTypeActivity extends BasisActivity {
         for (TitleInfo ti : titles) {
             boolean known = false;
             for (TitleInfo p : papers) {
-                known = known || p.year.equals(ti.year);
+                known = known || p.PackName.equals(ti.PackName);
             }
             if (!known) {
                 TitleInfo paper = new TitleInfo();
-                paper.year = ti.year;
+                paper.year = ti.PackName.replace("六级真题", "");
                 paper.PackName = ti.PackName;
                 paper.isTest = ti.isTest;
                 papers.add(paper);
@@ -64,7 +64,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
     public void initHelperReadingData(int position, TitleInfo titleInfo) {
         ArrayList<TitleInfo> passages = new ArrayList<TitleInfo>();
         for (TitleInfo ti : titles) {
-            if (ti.year.equals(titleInfo.year)) {
+            if (ti.PackName.equals(titleInfo.PackName)) {
                 passages.add(ti);
             }
         }
