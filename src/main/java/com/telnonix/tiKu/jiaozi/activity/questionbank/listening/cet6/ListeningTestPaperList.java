@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.telnonix.tiKu.jiaozi.R;
+import com.telnonix.tiKu.jiaozi.frame.network.ClientSession;
 import com.telnonix.tiKu.jiaozi.manager.ConfigManager;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
 import com.telnonix.tiKu.jiaozi.providers.downloads.ZipPackageTool;
@@ -98,7 +99,7 @@ public class ListeningTestPaperList extends Activity {
 				File zip = new File(DataManager.pathRoot, id + ".zip");
 				try {
 					new File(DataManager.pathRoot).mkdirs();
-					HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl(path)).openConnection();
+					HttpURLConnection connection = (HttpURLConnection) new URL(ClientSession.redirect(path)).openConnection();
 					InputStream in = connection.getInputStream();
 					OutputStream out = new FileOutputStream(zip);
 					byte[] buffer = new byte[8192];
@@ -124,16 +125,5 @@ public class ListeningTestPaperList extends Activity {
 				});
 			}
 		}.start();
-	}
-
-	/**
-	 * The setting tiku.server, when given, takes the place of the url's host.
-	 */
-	private static String serverUrl(String url) {
-		String server = System.getProperty("tiku.server");
-		if (server == null || server.length() == 0) {
-			return url;
-		}
-		return server + url.replaceFirst("^[a-z]+://[^/]*", "");
 	}
 }
