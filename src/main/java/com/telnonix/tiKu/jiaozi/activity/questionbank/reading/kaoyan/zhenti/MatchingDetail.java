@@ -38,6 +38,7 @@ import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.cet6.FBAnswerActiv
 import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.MyFavWordActivity;
 import com.telnonix.tiKu.jiaozi.adapter.questionbank.BaseViewAdapterKaoyanM;
+import com.telnonix.tiKu.jiaozi.entity.Answer;
 import com.telnonix.tiKu.jiaozi.entity.FillInBlank;
 import com.telnonix.tiKu.jiaozi.entity.RFillInBlank;
 import com.telnonix.tiKu.jiaozi.entity.StudyRecordInfo;
@@ -133,6 +134,7 @@ public class MatchingDetail extends FragmentActivity {
      */
     public void ini() {
         sectionrfillInBlank = DataManager.Instance().rfillInBlank;
+        DataManager.Instance().rfillAnwserList = answersOf(sectionrfillInBlank);
 
         mFillInBlankList = new ArrayList<FillInBlank>();
         // Creates one question per answer entry and numbers them from 41. Entry 0 becomes question
@@ -196,6 +198,26 @@ public class MatchingDetail extends FragmentActivity {
         } else {
             studyRecordInfo.uid = "0";
         }
+    }
+
+    /**
+     * The blanks of the item, numbered from 41: each offers the item's words ("A. word++B. word"),
+     * and its key is the letter that opens its piece of the explanation ("C) word：why").
+     */
+    private static ArrayList<Answer> answersOf(RFillInBlank item) {
+        ArrayList<Answer> answers = new ArrayList<Answer>();
+        String[] explains = item.explanation == null ? new String[0] : item.explanation.split("\\+\\+");
+        int blanks = item.original == null ? 0 : item.original.split("___", -1).length - 1;
+        for (int i = 0; i < blanks; i++) {
+            Answer answer = new Answer();
+            answer.QuesIndex = 41 + i;
+            answer.QuesText = "";
+            answer.AnswerText = item.word == null ? "" : item.word;
+            answer.AnswerExplain = i < explains.length ? explains[i] : "";
+            answer.Answer = answer.AnswerExplain.length() > 0 ? answer.AnswerExplain.substring(0, 1) : "";
+            answers.add(answer);
+        }
+        return answers;
     }
 
     /**
