@@ -4,7 +4,7 @@
  * fills that record first, then findView binds the widgets, setView pushes the record's text into
  * two selectable TextPage views and the labels, and addListener wires the buttons. Both TextPages
  * report selected text to one shared callback that looks up English words in the WordCard. Other
- * handlers close the page, open a share dialog, reopen the question in WrittingDetailActivity, or
+ * handlers close the page, open a share dialog, reopen the question in TranslateDetailActivity, or
  * open the recommended-course link that is read from ConfigManager.
  */
 package com.telnonix.tiKu.jiaozi.activity.questionbank.translate;
@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.excellentcourse.CourseDetailActivity;
-import com.telnonix.tiKu.jiaozi.activity.questionbank.writting.WrittingDetailActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
 import com.telnonix.tiKu.jiaozi.base.BasisActivity;
 import com.telnonix.tiKu.jiaozi.entity.UserCountInfo;
@@ -190,14 +189,14 @@ public class TranslateExplanationActivity extends BasisActivity {
 
 
     public void addListener() {
-        // Reopens the question in WrittingDetailActivity by sending the same extras this page
+        // Reopens the question in TranslateDetailActivity by sending the same extras this page
         // received. my_writting is the only one not sent, so the detail page starts without the
         // user's previous answer.
         btn_w_restart.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(TranslateExplanationActivity.this,
-                        WrittingDetailActivity.class);
+                        TranslateDetailActivity.class);
                 intent.putExtra("id", TranslateExplanationActivity.this.writting.id); // 记录编号
                 intent.putExtra("compnum", TranslateExplanationActivity.this.writting.compnum); // 篇章
                 intent.putExtra("senindex", TranslateExplanationActivity.this.writting.senindex); // 段落

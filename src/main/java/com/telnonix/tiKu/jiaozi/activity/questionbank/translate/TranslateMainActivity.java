@@ -304,6 +304,11 @@ public class TranslateMainActivity extends BasisActivity {
 		btn_c.setOnClickListener(COnClickListener);
 		btn_new_media = (LinearLayout) findViewById(R.id.btn_new_media);
 		btn_new_media.setOnClickListener(newMediaOnClickListener);
+		findViewById(R.id.btn_start_to_do).setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(getIntent()).setClass(TranslateMainActivity.this, TranslateDetailActivity.class));
+			}
+		});
 		tp_title = (TextPage) findViewById(R.id.tp_title);
 		tp_text = (TextPage) findViewById(R.id.tp_text);
 		tp_comment = (TextPage) findViewById(R.id.tp_comment);

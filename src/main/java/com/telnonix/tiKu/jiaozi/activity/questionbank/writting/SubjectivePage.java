@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.telnonix.tiKu.jiaozi.R;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.translate.TranslateAnswerActivity;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
 
 /**
@@ -46,10 +47,8 @@ public class SubjectivePage extends LinearLayout {
         DataManager.Instance().writting.mytext = text;
         DataManager.Instance().writting.my_writting = text;
         Intent intent = new Intent();
-        // By name: the answer screens reach the share dialogs, which need not be built for this page.
-        intent.setClassName(getContext(), "translate".equals(mQuestionType)
-                ? "com.telnonix.tiKu.jiaozi.activity.questionbank.translate.TranslateAnswerActivity"
-                : "com.telnonix.tiKu.jiaozi.activity.questionbank.writting.WrittingAnswerActivity");
+        intent.setClass(getContext(), "translate".equals(mQuestionType)
+                ? TranslateAnswerActivity.class : WrittingAnswerActivity.class);
         getContext().startActivity(intent);
     }
 }

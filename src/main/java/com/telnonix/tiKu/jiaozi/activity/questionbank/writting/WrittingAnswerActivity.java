@@ -83,7 +83,7 @@ public class WrittingAnswerActivity extends BasisActivity {
 		riv_question_img = (ImageView) findViewById(R.id.riv_question_img);
 		// The question image is shown only when questionimg contains "http"; otherwise the view is
 		// hidden.
-		if (DataManager.Instance().writting.questionimg.contains("http")) {
+		if (DataManager.Instance().writting.questionimg != null && DataManager.Instance().writting.questionimg.contains("http")) {
 			riv_question_img.setVisibility(View.VISIBLE);
 			Picasso.get()
 					.load(DataManager.Instance().writting.questionimg)

@@ -95,7 +95,7 @@ public class WrittingExplanationActivity extends BasisActivity {
 		riv_question_img = (ImageView) findViewById(R.id.riv_question_img);
 		// Any questionimg containing "http" is treated as loadable by Picasso. Otherwise the view
 		// is set to GONE so an empty ImageView takes no space.
-		if (DataManager.Instance().writting.questionimg.contains("http")) {
+		if (DataManager.Instance().writting.questionimg != null && DataManager.Instance().writting.questionimg.contains("http")) {
 			riv_question_img.setVisibility(View.VISIBLE);
 			Picasso.get()
 					.load(DataManager.Instance().writting.questionimg)

@@ -29,6 +29,7 @@ import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.other.WeMediaActivity;
 import com.telnonix.tiKu.jiaozi.base.BasisActivity;
 import com.telnonix.tiKu.jiaozi.entity.Writting;
+import com.telnonix.tiKu.jiaozi.manager.DataManager;
 import com.telnonix.tiKu.jiaozi.providers.DownloadManager;
 import com.telnonix.tiKu.jiaozi.providers.downloads.DownloadService;
 import com.telnonix.tiKu.jiaozi.util.CheckNetWork;
@@ -196,6 +197,13 @@ public class WrittingMainActivity extends BasisActivity implements OnItemClickLi
         btn_new_media = (LinearLayout) findViewById(R.id.btn_new_media);
         btn_new_media.setVisibility(View.GONE);
         btn_new_media.setOnClickListener(newMediaOnClickListener);
+        findViewById(R.id.btn_start_to_do).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DataManager.Instance().writting = writting;
+                startActivity(new Intent(WrittingMainActivity.this, WrittingDetailActivity.class));
+            }
+        });
 
 
         tp_title = (TextPage) findViewById(R.id.tp_title);
