@@ -150,6 +150,7 @@ public class StubServer {
 			}
 			return ok(userInfo(u));
 		});
+		route("user/logout", c -> c.store("logouts"));
 		route("user/checkin", c -> {
 			JsonObject u = c.user(c.p("phone"));
 			if (u == null) {
