@@ -26,9 +26,10 @@ public class WordAdapter extends BaseAdapter {
         this.mContext = context;
     }
 
-    /** Does not call notifyDataSetChanged: the caller does. */
+    /** Redraws the list: the fragments set the books from a network reply and do not notify. */
     public void setBanners(ArrayList<MyBooks> banners) {
         this.banners = banners;
+        notifyDataSetChanged();
     }
 
     @Override

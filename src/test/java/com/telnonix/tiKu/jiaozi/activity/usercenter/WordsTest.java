@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -11,10 +12,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.excellentcourse.HomeTests;
+import com.telnonix.tiKu.jiaozi.activity.fragment.ReciteWordsNewFragment;
+import com.telnonix.tiKu.jiaozi.activity.recitewords.WordMainActivity;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.words.PrefixDetailActivity;
 import com.telnonix.tiKu.jiaozi.manager.AccountManager;
 import com.telnonix.tiKu.jiaozi.sqlite.cet6.ZDBCet6Helper;
@@ -111,6 +117,19 @@ public class WordsTest extends HomeTests {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog.findViewById(R.id.login_phone));
         assertFalse(new ZDBCet6Helper(book).selectFavoriteWord("hardly"));
+    }
+
+    @Test
+    public void wordsTabListsTheFirstBookOfEachTypeAndOpensIt() throws Exception {
+        FragmentActivity host = host(new ReciteWordsNewFragment());
+        final ListView list = host.findViewById(R.id.listview_item);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(3, list.getAdapter().getCount());
+        list.getAdapter().getView(1, null, list).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(WordMainActivity.class.getName(), started.getComponent().getClassName());
+        WordMainActivity book = Robolectric.buildActivity(WordMainActivity.class, started).setup().get();
+        assertEquals("六级核心词", ((TextView) book.findViewById(R.id.tv_word_book_name)).getText().toString());
     }
 
     @Test

@@ -1117,7 +1117,7 @@ public class KeBankFragment extends Fragment {
             public void onClick(View v) {
                 // named, not imported: these screens are built apart from the tab
                 startActivity(new Intent().setClassName(getActivity(), "com.telnonix.tiKu.jiaozi.activity." + (v == ll_book
-                        ? "usercenter.BookStoreActivity" : v == ll_newtype ? "other.NewType" : "questionbank.words.PrefixDetailActivity")));
+                        ? "usercenter.BookStoreActivity" : v == ll_newtype ? "other.NewType" : "questionbank.words.PrefixDetailActivity")).putExtra("prefix", ""));
             }
         };
         ll_book.setOnClickListener(openOnClickListener);
