@@ -405,9 +405,9 @@ public class SettingActivity extends BasisActivity implements OnClickListener{
 			screenLitImageView.setImageResource(R.drawable.off);
 		}
         if (ConfigManager.Instance(this).loadBoolean("keepPlaySingle")) {
-            set_image_play_single.setImageResource(R.drawable.off);
-        } else {
             set_image_play_single.setImageResource(R.drawable.on);
+        } else {
+            set_image_play_single.setImageResource(R.drawable.off);
         }
 		questionOnLayout.setOnClickListener(questionOnClickListener);
 		if (ConfigManager.Instance(this).loadBoolean("questioOn")) {
@@ -416,7 +416,7 @@ public class SettingActivity extends BasisActivity implements OnClickListener{
 			questionOnImageView.setImageResource(R.drawable.off);
 		}
 		rightModeLayout.setOnClickListener(rightModeClickListener);
-		if (ConfigManager.Instance(this).loadBoolean("questioOn")) {
+		if (SettingConfig.Instance(this).isRightMode()) {
 			rightModeImageView.setImageResource(R.drawable.on);
 		} else {
 			rightModeImageView.setImageResource(R.drawable.off);

@@ -191,7 +191,7 @@ public class UserModifyInfoActivity extends BasisActivity implements OnClickList
 				// clears it.
 				if (!send) {
 					send = true;
-					DialogThridUtils.showWaitDialog(this, "操作中，请等候", true, true);
+					dialog = DialogThridUtils.showWaitDialog(this, "操作中，请等候", true, true);
 					regist();
 				} else {
 					CustomToast.showToast(this, "操作中，请等候", 1000);

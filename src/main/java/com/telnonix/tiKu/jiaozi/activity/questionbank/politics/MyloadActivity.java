@@ -22,9 +22,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telnonix.tiKu.jiaozi.R;
+import com.telnonix.tiKu.jiaozi.activity.usercenter.MyExerciseQuestionActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.MyFavQuestionActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.MyFavWordActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.MyWrongQuestionActivity;
+import com.telnonix.tiKu.jiaozi.activity.usercenter.UserModifyInfoActivity;
 import com.telnonix.tiKu.jiaozi.base.BasisActivity;
 import com.telnonix.tiKu.jiaozi.bean.GetQuestionFavCountResponse;
 import com.telnonix.tiKu.jiaozi.bean.GetQuestionWrongCountResponse;
@@ -265,7 +267,7 @@ public class MyloadActivity extends BasisActivity {
 
     /**
      * Attaches the row click handlers. The wrong and collection rows start login when no phone is
-     * stored; otherwise they open the detail screen with appid 10508.
+     * stored; otherwise they open the detail screen with vipid 10508 (the extra those screens read).
      */
     public void getView() {
         //绑定监听器
@@ -291,8 +293,30 @@ public class MyloadActivity extends BasisActivity {
                 } else {
                         Intent intent = new Intent();
                         intent.setClass(MyloadActivity.this, MyWrongQuestionActivity.class);
-                        intent.putExtra("appid","10508");
+                        intent.putExtra("vipid","10508");
                         startActivity(intent);
+                }
+            }
+        });
+        // The exercise records and the profile have no other starter: their rows open them like the
+        // wrong-question row does (login first).
+        findViewById(R.id.ly_exercise).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ConfigManager.Instance(mContext).loadString("phone").equals("")) {
+                    AccountManager.Instace(mContext).Login(mContext);
+                } else {
+                    startActivity(new Intent(MyloadActivity.this, MyExerciseQuestionActivity.class).putExtra("vipid", "10508"));
+                }
+            }
+        });
+        findViewById(R.id.ly_userinfo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ConfigManager.Instance(mContext).loadString("phone").equals("")) {
+                    AccountManager.Instace(mContext).Login(mContext);
+                } else {
+                    startActivity(new Intent(MyloadActivity.this, UserModifyInfoActivity.class));
                 }
             }
         });
@@ -304,7 +328,7 @@ public class MyloadActivity extends BasisActivity {
                 } else {
                         Intent intent = new Intent();
                         intent.setClass(MyloadActivity.this, MyFavQuestionActivity.class);
-                        intent.putExtra("appid","10508");
+                        intent.putExtra("vipid","10508");
                         startActivity(intent);
                 }
             }
