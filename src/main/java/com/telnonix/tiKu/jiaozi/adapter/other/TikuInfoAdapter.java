@@ -22,9 +22,15 @@ import java.util.ArrayList;
 public class TikuInfoAdapter extends BaseAdapter {
     private Context mContext;
     private ArrayList<TypeInfo> mList = new ArrayList<TypeInfo>();
+    /** The product the rows open; DataManager's when no host sets one. */
+    private String vipid;
 
     public TikuInfoAdapter(Context context) {
         mContext = context;
+    }
+
+    public void setVipid(String vipid) {
+        this.vipid = vipid;
     }
 
     public void setBanners(ArrayList<TypeInfo> list) {
@@ -60,7 +66,7 @@ public class TikuInfoAdapter extends BaseAdapter {
                 Intent intent = new Intent(mContext, TikuOptDetailBase.class);
                 intent.putExtra("title", info.name);
                 intent.putExtra("libraryid", info.id);
-                intent.putExtra("vipid", DataManager.Instance().vipid);
+                intent.putExtra("vipid", vipid != null ? vipid : DataManager.Instance().vipid);
                 intent.putExtra("position", 0);
                 intent.putExtra("curQuestion", 0);
                 mContext.startActivity(intent);
