@@ -85,8 +85,8 @@ public class BookDetailerActivity extends BasisActivity implements AdapterView.O
 	private Button tv_title_name;
 	private TextView test_des;
 	/**
-	 * Bound by matching the intent id against the shared book list; the id must match an entry,
-	 * because findView, setView and the Picasso call all read its fields.
+	 * Bound by matching the intent id against the shared book list, else taken from the
+	 * NEWTYPE_INFO_KEY extra; findView, setView and the Picasso call all read its fields.
 	 */
 	private MyBooks myBooks;
 	private Button btn_buy;// 购买
@@ -139,14 +139,18 @@ public class BookDetailerActivity extends BasisActivity implements AdapterView.O
 		screenWidth = dm.widthPixels;
 
 		bookid = getIntent().getStringExtra("id");
-		// Linear scan: if several entries share the id the last one wins, and if none match,
-		// myBooks and url keep their earlier values.
+		// Linear scan: if several entries share the id the last one wins; if none match, the book
+		// comes from the NEWTYPE_INFO_KEY extra the callers put.
 		for (int i = 0; i < DataManager.Instance().myBooksList.size(); i++) {
 			if (bookid.equals(DataManager.Instance().myBooksList.get(i).id)) {
 				myBooks = new MyBooks();
 				myBooks = DataManager.Instance().myBooksList.get(i);
 				url = myBooks.desurl;
 			}
+		}
+		if (myBooks == null) {
+			myBooks = (MyBooks) getIntent().getSerializableExtra(SpeakingApplication.NEWTYPE_INFO_KEY);
+			url = myBooks.desurl;
 		}
 
 		root = Environment.getExternalStorageDirectory().getPath() + "/jiaozi/audio";

@@ -251,7 +251,7 @@ public class BookStoreActivity extends BasisActivity implements AdapterView.OnIt
 							if (Response != null && Response.getInfo() != null && Response.getInfo().size() > 0) {
 								// The carousel list is rebuilt from scratch on each response.
 								DataManager.Instance().myBannerBooksList.clear();
-								DataManager.Instance().myFristBannerClassList.clear();
+								DataManager.Instance().myFristBannerBooksList.clear();
 								for (int i = 0; i < Response.getInfo().size(); i++) {
 									MyBooks mb = Response.getInfo().get(i);
 									// Only books whose banner and is_valid fields are both the
