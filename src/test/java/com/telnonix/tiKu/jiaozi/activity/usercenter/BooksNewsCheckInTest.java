@@ -129,15 +129,13 @@ public class BooksNewsCheckInTest {
 	public void shareFromTheCheckInCardChecksTheUserInOnce() throws Exception {
 		MainInterActivity home = Robolectric.buildActivity(MainInterActivity.class).setup().get();
 		login(home, "13800000002", "5678");
-		for (String expected : new String[] {"签到成功", "今日已签到"}) {
-			final int toasts = ShadowToast.shownToastCount();
-			home.findViewById(R.id.btn_weixin_friend_share).performClick();
-			Dialog card = ShadowDialog.getLatestDialog();
-			card.findViewById(R.id.btn_weixin_friend_share).performClick();
-			waitFor(() -> ShadowToast.shownToastCount() > toasts
-					&& !ShadowToast.getTextOfLatestToast().startsWith("已为您复制"));
-			assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(expected));
-		}
+		// the once-a-day rule is CheckInCardTest's; this is the main screen's way to the card
+		final int toasts = ShadowToast.shownToastCount();
+		home.findViewById(R.id.btn_weixin_friend_share).performClick();
+		Dialog card = ShadowDialog.getLatestDialog();
+		card.findViewById(R.id.btn_weixin_friend_share).performClick();
+		waitFor(() -> ShadowToast.shownToastCount() > toasts && !ShadowToast.getTextOfLatestToast().startsWith("已为您复制"));
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("签到成功"));
 		JsonArray checkins = data.getAsJsonArray("checkins");
 		int mine = 0;
 		for (int i = 0; i < checkins.size(); i++) {
