@@ -75,6 +75,7 @@ public class StubServer {
 			r.add("books", c.where(c.courses(c.p("phone")), "is_buy", "1"));
 			return r;
 		});
+		route("myclass/getmyclass", c -> ok(c.where(c.list("paid"), "phone_number", c.p("phone"))));
 		route("classpayrecord/get", c -> {
 			JsonObject rec = new JsonObject();
 			rec.addProperty("phone_number", c.p("phone_number"));
