@@ -1,7 +1,10 @@
 package com.telnonix.tiKu.jiaozi.sqlite.kaoyan;
 
+import com.telnonix.tiKu.jiaozi.entity.Answer;
 import com.telnonix.tiKu.jiaozi.entity.AnswerTwo;
 import com.telnonix.tiKu.jiaozi.entity.ExplainTwo;
+import com.telnonix.tiKu.jiaozi.entity.RExplain;
+import com.telnonix.tiKu.jiaozi.entity.Text;
 import com.telnonix.tiKu.jiaozi.entity.TextTwo;
 import com.telnonix.tiKu.jiaozi.sqlite.DBManager;
 
@@ -30,6 +33,21 @@ public class PassageHelper {
 
 	public ArrayList<ExplainTwo> getExplains(String unit, String textNum) {
 		return manager.query(ExplainTwo.class, "SELECT * FROM explain WHERE UnitNumber=? AND TextNum=?",
+				"" + unit, "" + textNum);
+	}
+
+	/** The text's sentences, questions and per-question explanations as the past-paper screen (KaoyanTitleBase) reads them. */
+	public ArrayList<Text> getTitleTexts(String unit, String textNum) {
+		return manager.query(Text.class, "SELECT *, Translate AS SentenceCN, TextName AS TitleName FROM text WHERE UnitNumber=? AND TextNum=? ORDER BY CAST(SenIndex AS INTEGER)",
+				"" + unit, "" + textNum);
+	}
+
+	public ArrayList<Answer> getTitleAnswers(String unit, String textNum) {
+		return manager.query(Answer.class, "SELECT * FROM answer WHERE UnitNumber=? AND TextNum=? ORDER BY QuesIndex", "" + unit, "" + textNum);
+	}
+
+	public ArrayList<RExplain> getTitleExplains(String unit, String textNum) {
+		return manager.query(RExplain.class, "SELECT QuesIndex, SentenceAnalyse AS Explain FROM answer WHERE UnitNumber=? AND TextNum=? ORDER BY QuesIndex",
 				"" + unit, "" + textNum);
 	}
 }

@@ -168,6 +168,15 @@ public class QuestionBankTypeActivity extends BasisActivity {
                     units.add(new String[]{"" + t, "Unit " + u});
                 }
             }
+            // Each text alone, as a past paper on KaoyanTitleBase.
+            for (int t = 0; t < READ_BOOKS.length; t++) {
+                for (int u = 1; passages(t).geTexts("Unit " + u, "Text 1").size() > 0; u++) {
+                    for (int n = 1; passages(t).geTexts("Unit " + u, "Text " + n).size() > 0; n++) {
+                        rows.add(row("真题阅读", READ_BOOKS[t] + " Unit " + u + " Text " + n, units.size()));
+                        units.add(new String[]{"" + t, "Unit " + u, "Text " + n});
+                    }
+                }
+            }
             show(units, rows);
         } else {
             ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class)
@@ -284,6 +293,16 @@ public class QuestionBankTypeActivity extends BasisActivity {
             intent.setClassName(this, SCREENS + "words.PrefixDetailActivity");
             intent.putExtra("index", 0);
             intent.putExtra("prefix", ((Prefix) item).prefix);
+        } else if (item instanceof String[] && ((String[]) item).length == 3) {
+            String[] text = (String[]) item;
+            PassageHelper helper = passages(Integer.parseInt(text[0]));
+            DataManager.Instance().textList = helper.getTitleTexts(text[1], text[2]);
+            DataManager.Instance().anwserList = helper.getTitleAnswers(text[1], text[2]);
+            DataManager.Instance().rExplains = helper.getTitleExplains(text[1], text[2]);
+            intent.setClassName(this, SCREENS + "reading.kaoyan.zhenti.KaoyanTitleBase");
+            intent.putExtra("position", DataManager.Instance().titleInfoList.indexOf(t));
+            intent.putExtra("year", t.year);
+            intent.putExtra("title", t.TitleName);
         } else if (item instanceof String[]) {
             // TestTwo lists the texts of a unit from DataManager.textItemList.
             int book = Integer.parseInt(((String[]) item)[0]);

@@ -1,0 +1,68 @@
+package com.telnonix.tiKu.jiaozi.kaoyan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnonix.stubserver.StubServer;
+import com.telnonix.tiKu.jiaozi.R;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.kaoyan.QuestionBankTypeActivity;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.kaoyan.zhenti.KaoyanTitleBase;
+import com.telnonix.tiKu.jiaozi.manager.DataManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class KaoyanZhentiReadingTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("tiku.server", server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("tiku.server");
+    }
+
+    @Test
+    public void readTypePastPaperOpensThePassageWithItsSentencesAndQuestions() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionBankTypeActivity.class).putExtra("type", "read");
+        QuestionBankTypeActivity type = Robolectric.buildActivity(QuestionBankTypeActivity.class, start).setup().get();
+        ListView groups = type.findViewById(R.id.lv_kaoyan_left);
+        int last = groups.getAdapter().getCount() - 1; // 真题阅读, after the three 150-passage books
+        groups.getAdapter().getView(last, null, groups).findViewById(R.id.test_in_relativlayout).performClick();
+        ListView papers = type.findViewById(R.id.lv_kaoyan_right);
+        assertEquals("150篇·一 Unit 1 Text 1", DataManager.Instance().titleInfoList.get(0).TitleName);
+        papers.performItemClick(null, 0, 0);
+
+        Intent next = shadowOf(type).getNextStartedActivity();
+        assertEquals(KaoyanTitleBase.class.getName(), next.getComponent().getClassName());
+        KaoyanTitleBase passage = Robolectric.buildActivity(KaoyanTitleBase.class, next).setup().get();
+        for (int i = 0; i < 20; i++) { // the server has no sentences of this passage: the local ones stay
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ViewGroup column = (ViewGroup) ((ViewGroup) passage.findViewById(R.id.title_t_textpage)).getChildAt(0);
+        assertTrue(((TextView) column.getChildAt(0)).getText().toString().contains("When offices closed during the pandemic"));
+        ListView questions = passage.findViewById(R.id.title_q_list);
+        assertEquals(3, questions.getAdapter().getCount());
+        questions.getAdapter().getView(0, null, questions).findViewById(R.id.title_question_content_option_B).performClick();
+        assertEquals("B", DataManager.Instance().anwserList.get(0).MyAnswer);
+    }
+}
