@@ -12,13 +12,10 @@ import android.widget.Toast;
 
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.entity.User;
-import com.telnonix.tiKu.jiaozi.frame.network.ClientSession;
-import com.telnonix.tiKu.jiaozi.frame.network.INetStateReceiver;
-import com.telnonix.tiKu.jiaozi.frame.network.IResponseReceiver;
-import com.telnonix.tiKu.jiaozi.frame.protocol.BaseHttpRequest;
 import com.telnonix.tiKu.jiaozi.frame.protocol.BaseHttpResponse;
-import com.telnonix.tiKu.jiaozi.frame.protocol.ErrorResponse;
+import com.telnonix.tiKu.jiaozi.protocol.ExeProtocol;
 import com.telnonix.tiKu.jiaozi.protocol.LoginRequest;
+import com.telnonix.tiKu.jiaozi.protocol.ProtocolResponse;
 import com.telnonix.tiKu.jiaozi.protocol.LoginResponse;
 
 /**
@@ -68,68 +65,35 @@ public class AccountManager {
 	}
 
 	private void login(final Context context, final String phone, String code) {
-		ClientSession.Instace().asynGetResponse(new LoginRequest("", phone, "", code, "", "", false),
-				new IResponseReceiver() {
-					@Override
-					public void onResponse(BaseHttpResponse response, BaseHttpRequest request, int rspCookie) {
-						LoginResponse rsp = (LoginResponse) response;
-						if (!"200".equals(rsp.result)) {
-							Toast.makeText(context, rsp.errorInfo.length() > 0 ? rsp.errorInfo
-									: context.getString(R.string.account_login_failed), Toast.LENGTH_SHORT).show();
-							return;
-						}
-						userId = rsp.userInfo.user_id;
-						userName = rsp.userInfo.username;
-						ConfigManager cm = ConfigManager.Instance(mContext);
-						cm.putString("phone", phone);
-						cm.putString("userid", userId);
-						cm.putString("username", userName);
-						cm.putString("token", rsp.userInfo.token);
-						User user = new User();
-						user.userId = userId;
-						user.userName = userName;
-						user.phone = phone;
-						DataManager.Instance().user = user;
-						Toast.makeText(context, R.string.account_login_ok, Toast.LENGTH_SHORT).show();
-					}
-				}, null, new INetStateReceiver() {
-					@Override
-					public void onStartConnect(BaseHttpRequest req, int rspCookie) {
-					}
+		ExeProtocol.exe(new LoginRequest("", phone, "", code, "", "", false), new ProtocolResponse() {
+			@Override
+			public void finish(BaseHttpResponse response) {
+				LoginResponse rsp = (LoginResponse) response;
+				if (!"200".equals(rsp.result)) {
+					Toast.makeText(context, rsp.errorInfo.length() > 0 ? rsp.errorInfo
+							: context.getString(R.string.account_login_failed), Toast.LENGTH_SHORT).show();
+					return;
+				}
+				userId = rsp.userInfo.user_id;
+				userName = rsp.userInfo.username;
+				ConfigManager cm = ConfigManager.Instance(mContext);
+				cm.putString("phone", phone);
+				cm.putString("userid", userId);
+				cm.putString("username", userName);
+				cm.putString("token", rsp.userInfo.token);
+				User user = new User();
+				user.userId = userId;
+				user.userName = userName;
+				user.phone = phone;
+				DataManager.Instance().user = user;
+				Toast.makeText(context, R.string.account_login_ok, Toast.LENGTH_SHORT).show();
+			}
 
-					@Override
-					public void onConnected(BaseHttpRequest req, int rspCookie) {
-					}
-
-					@Override
-					public void onStartSend(BaseHttpRequest req, int rspCookie, int nTotalLen) {
-					}
-
-					@Override
-					public void onSend(BaseHttpRequest req, int rspCookie, int nSentLen) {
-					}
-
-					@Override
-					public void onSendFinish(BaseHttpRequest req, int rspCookie) {
-					}
-
-					@Override
-					public void onRecv(BaseHttpRequest req, int rspCookie, int nRecvLen) {
-					}
-
-					@Override
-					public void onRecvFinish(BaseHttpRequest req, int rspCookie) {
-					}
-
-					@Override
-					public void onCancel(BaseHttpRequest req, int rspCookie) {
-					}
-
-					@Override
-					public void onNetError(BaseHttpRequest req, int rspCookie, ErrorResponse errorInfo) {
-						Toast.makeText(context, R.string.account_login_failed, Toast.LENGTH_SHORT).show();
-					}
-				});
+			@Override
+			public void error() {
+				Toast.makeText(context, R.string.account_login_failed, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	public void loginOut() {
