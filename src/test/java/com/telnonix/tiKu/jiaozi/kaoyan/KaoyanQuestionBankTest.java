@@ -29,6 +29,7 @@ import com.telnonix.tiKu.jiaozi.activity.usercenter.MyVipadminActivity;
 import com.telnonix.tiKu.jiaozi.entity.KaoyanTestInfo;
 import com.telnonix.tiKu.jiaozi.entity.TestInfo;
 import com.telnonix.tiKu.jiaozi.manager.ConfigManager;
+import com.telnonix.tiKu.jiaozi.manager.DataManager;
 import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
 import com.telnonix.tiKu.jiaozi.sqlite.ZDBHelper;
 import com.telnonix.stubserver.StubServer;
@@ -88,6 +89,29 @@ public class KaoyanQuestionBankTest {
         Intent item = shadowOf(type).getNextStartedActivity();
         assertEquals("com.telnonix.tiKu.jiaozi.activity.questionbank.writting.WrittingMainActivity", item.getComponent().getClassName());
         assertTrue(item.getStringExtra("question").length() > 0);
+    }
+
+    @Test
+    public void yearTileListsThatYearsItemsOnly() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new QuestionBankFragment()).commitNow();
+        host.findViewById(R.id.ll_tikufragment_year_one).performClick(); // 2023
+        QuestionBankTypeActivity year = Robolectric.buildActivity(QuestionBankTypeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final ListView papers = year.findViewById(R.id.lv_kaoyan_right);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return papers.getAdapter().getCount() > 0;
+            }
+        });
+        assertEquals(1, ((ListView) year.findViewById(R.id.lv_kaoyan_left)).getAdapter().getCount());
+        assertEquals("2023年考研英语一大作文", DataManager.Instance().titleInfoList.get(0).year);
+
+        host.findViewById(R.id.ll_tikufragment_year_four).performClick(); // 2020: none of its own
+        year = Robolectric.buildActivity(QuestionBankTypeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(0, ((ListView) year.findViewById(R.id.lv_kaoyan_left)).getAdapter().getCount());
+        assertEquals(0, ((ListView) year.findViewById(R.id.lv_kaoyan_right)).getAdapter().getCount());
     }
 
     @Test

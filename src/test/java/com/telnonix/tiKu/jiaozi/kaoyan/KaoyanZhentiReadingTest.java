@@ -14,6 +14,7 @@ import com.telnonix.stubserver.StubServer;
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.kaoyan.QuestionBankTypeActivity;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.kaoyan.zhenti.KaoyanTitleBase;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.kaoyan.zhenti.MatchingDetail;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
 
 import org.junit.After;
@@ -64,5 +65,27 @@ public class KaoyanZhentiReadingTest {
         assertEquals(3, questions.getAdapter().getCount());
         questions.getAdapter().getView(0, null, questions).findViewById(R.id.title_question_content_option_B).performClick();
         assertEquals("B", DataManager.Instance().anwserList.get(0).MyAnswer);
+    }
+
+    @Test
+    public void readTypeMatchingItemOpensItsPassageWithTheWordsToChoose() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionBankTypeActivity.class).putExtra("type", "read");
+        QuestionBankTypeActivity type = Robolectric.buildActivity(QuestionBankTypeActivity.class, start).setup().get();
+        ListView groups = type.findViewById(R.id.lv_kaoyan_left);
+        groups.getAdapter().getView(3, null, groups).findViewById(R.id.test_in_relativlayout).performClick(); // 新题型, after the three books
+        assertEquals("2024年考研英语(一)新题型", DataManager.Instance().titleInfoList.get(0).TitleName);
+        ((ListView) type.findViewById(R.id.lv_kaoyan_right)).performItemClick(null, 0, 0);
+
+        Intent next = shadowOf(type).getNextStartedActivity();
+        assertEquals(MatchingDetail.class.getName(), next.getComponent().getClassName());
+        MatchingDetail matching = Robolectric.buildActivity(MatchingDetail.class, next).setup().get();
+        matching.findViewById(R.id.ll_fb_active).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup words = matching.findViewById(R.id.ll_matching_options);
+        assertEquals(7, words.getChildCount());
+        words.getChildAt(0).performClick(); // blank 41: "A. Switch off after work"
+        ViewGroup column = (ViewGroup) ((ViewGroup) matching.findViewById(R.id.current_fb_original)).getChildAt(0);
+        assertTrue(((TextView) column.getChildAt(0)).getText().toString().contains("Switch off after work"));
+        assertEquals("A", DataManager.Instance().rfillAnwserList.get(0).Answer);
     }
 }

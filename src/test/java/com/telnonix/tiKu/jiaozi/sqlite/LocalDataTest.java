@@ -21,6 +21,7 @@ import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.ELDBHelper;
 import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.PLDBHelper;
 import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.PassageHelper;
 import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.RLDBHelper;
+import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.TLDBManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,21 @@ public class LocalDataTest {
 			assertTrue(answers.get(0).AnswerText.contains(answers.get(0).Answer + "."));
 			assertEquals(1, helper.getExplains("Unit 1", "Text 1").size());
 			assertTrue(helper.geTexts("Unit 1", "Text 9").isEmpty());
+		}
+	}
+
+	/** The kaoyan 新题型 items as MatchingDetail reads them: a keyed explanation a blank, a translation a paragraph. */
+	@Test
+	public void kaoyanMatchingItemsHaveAKeyABlankAndATranslationAParagraph() {
+		ArrayList<RFillInBlank> items = new TLDBManager(context).getFillInBlanks();
+		assertFalse(items.isEmpty());
+		for (RFillInBlank item : items) {
+			String[] explains = item.explanation.split("\\+\\+");
+			assertEquals(item.original.split("___", -1).length - 1, explains.length);
+			assertEquals(item.original.split("\\+\\+").length, item.translation.split("\\+\\+").length);
+			for (String explain : explains) {
+				assertTrue(item.word.contains(explain.substring(0, 1) + ". "));
+			}
 		}
 	}
 

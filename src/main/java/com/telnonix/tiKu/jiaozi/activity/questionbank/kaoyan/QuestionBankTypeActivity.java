@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.telnonix.tiKu.jiaozi.R;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.kaoyan.zhenti.MatchingDetail;
 import com.telnonix.tiKu.jiaozi.adapter.other.kaoyan.KaoyanZhentiTestInfoAdapter;
 import com.telnonix.tiKu.jiaozi.adapter.other.kaoyan.NewYearLibAdapter;
 import com.telnonix.tiKu.jiaozi.base.BasisActivity;
@@ -16,6 +17,7 @@ import com.telnonix.tiKu.jiaozi.bean.BooksDataResponse;
 import com.telnonix.tiKu.jiaozi.bean.WriteDataResponse;
 import com.telnonix.tiKu.jiaozi.entity.MyBooks;
 import com.telnonix.tiKu.jiaozi.entity.Prefix;
+import com.telnonix.tiKu.jiaozi.entity.RFillInBlank;
 import com.telnonix.tiKu.jiaozi.entity.TextItem;
 import com.telnonix.tiKu.jiaozi.entity.TextTwo;
 import com.telnonix.tiKu.jiaozi.entity.TitleInfo;
@@ -35,6 +37,7 @@ import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.ELDBHelper;
 import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.PLDBHelper;
 import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.PassageHelper;
 import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.RLDBHelper;
+import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.TLDBManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,12 +164,17 @@ public class QuestionBankTypeActivity extends BasisActivity {
             });
         } else if (type.equals("read")) {
             ArrayList<TitleInfo> rows = new ArrayList<>();
-            ArrayList<String[]> units = new ArrayList<>();
+            ArrayList<Object> units = new ArrayList<>();
             for (int t = 0; t < READ_BOOKS.length; t++) {
                 for (int u = 1; passages(t).geTexts("Unit " + u, "Text 1").size() > 0; u++) {
                     rows.add(row(READ_BOOKS[t], "Unit " + u, units.size()));
                     units.add(new String[]{"" + t, "Unit " + u});
                 }
+            }
+            // The 新题型 (matching) items of the local data, each on MatchingDetail.
+            for (RFillInBlank item : new TLDBManager(this).getFillInBlanks()) {
+                rows.add(row("新题型", item.title, units.size()));
+                units.add(item);
             }
             // Each text alone, as a past paper on KaoyanTitleBase.
             for (int t = 0; t < READ_BOOKS.length; t++) {
@@ -239,10 +247,19 @@ public class QuestionBankTypeActivity extends BasisActivity {
         return t;
     }
 
-    /** Keeps the rows as DataManager.listRYear, builds one left group a year and opens the first (or yeartype's). */
+    /** Keeps the rows (yeartype's only, when given) as DataManager.listRYear, builds one left group a year and opens the first. */
     private void show(List<?> loaded, ArrayList<TitleInfo> rows) {
         // A copy: the tab clears DataManager's lists before it replaces them with a newer answer.
         items = new ArrayList<>(loaded);
+        if (yeartype != null) {
+            ArrayList<TitleInfo> ofYear = new ArrayList<>();
+            for (TitleInfo r : rows) {
+                if (r.year.contains(yeartype)) {
+                    ofYear.add(r);
+                }
+            }
+            rows = ofYear;
+        }
         DataManager.Instance().listRYear = rows;
         groups.clear();
         for (TitleInfo r : rows) {
@@ -254,25 +271,18 @@ public class QuestionBankTypeActivity extends BasisActivity {
                 groups.add(row(r.year, r.year, groups.size()));
             }
         }
-        int selected = 0;
-        for (int i = 0; yeartype != null && i < groups.size(); i++) {
-            if (groups.get(i).year.contains(yeartype)) {
-                selected = i;
-                break;
-            }
-        }
         ArrayList<TitleInfo> first = new ArrayList<>();
         for (TitleInfo r : rows) {
-            if (groups.size() > 0 && r.year.equals(groups.get(selected).year)) {
+            if (r.year.equals(groups.get(0).year)) {
                 first.add(r);
             }
         }
         if (groups.size() > 0) {
-            groups.get(selected).click = true;
+            groups.get(0).click = true;
         }
         DataManager.Instance().titleInfoList = first;
         leftAdapter.setBanners(groups);
-        updateYearList(groups.size() > 0 ? groups.get(selected).PackName : "");
+        updateYearList(groups.size() > 0 ? groups.get(0).PackName : "");
     }
 
     private void open(TitleInfo t) {
@@ -293,6 +303,11 @@ public class QuestionBankTypeActivity extends BasisActivity {
             intent.setClassName(this, SCREENS + "words.PrefixDetailActivity");
             intent.putExtra("index", 0);
             intent.putExtra("prefix", ((Prefix) item).prefix);
+        } else if (item instanceof RFillInBlank) {
+            DataManager.Instance().rfillInBlank = (RFillInBlank) item;
+            intent.setClass(this, MatchingDetail.class);
+            intent.putExtra("year", ((RFillInBlank) item).year);
+            intent.putExtra("title", t.TitleName);
         } else if (item instanceof String[] && ((String[]) item).length == 3) {
             String[] text = (String[]) item;
             PassageHelper helper = passages(Integer.parseInt(text[0]));
