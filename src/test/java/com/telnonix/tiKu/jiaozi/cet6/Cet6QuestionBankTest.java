@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.telnonix.stubserver.StubServer;
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.fragment.cet6.QuestionBankFragment;
 import com.telnonix.tiKu.jiaozi.activity.main.jiaozi.MainInterActivity;
@@ -29,7 +30,9 @@ import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.cet6.ReadingQuesti
 import com.telnonix.tiKu.jiaozi.entity.Answer;
 import com.telnonix.tiKu.jiaozi.entity.FillInBlank;
 import com.telnonix.tiKu.jiaozi.entity.ParaMatch;
+import com.telnonix.tiKu.jiaozi.manager.ConfigManager;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
+import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,16 +49,7 @@ public class Cet6QuestionBankTest {
 
     @Test
     public void cet6TabReadTileOpensTheLocalPapers() {
-        MainInterActivity host = Robolectric.buildActivity(MainInterActivity.class).setup().get();
-        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(3, false);   // 四六级
-        ShadowLooper.idleMainLooper();
-        QuestionBankFragment tab = null;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            tab = f instanceof QuestionBankFragment ? (QuestionBankFragment) f : tab;
-        }
-        tab.getView().findViewById(R.id.ll_read).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(QuestionBankTypeActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = tile(R.id.ll_read);
         assertEquals("read", next.getStringExtra("type"));
 
         QuestionBankTypeActivity type = Robolectric.buildActivity(QuestionBankTypeActivity.class, next).setup().get();
@@ -65,12 +59,43 @@ public class Cet6QuestionBankTest {
     }
 
     @Test
+    public void cet6TabWriteTileListsTheCet6Writings() throws Exception {
+        StubServer server = new StubServer();
+        System.setProperty("tiku.server", server.start(0));
+        try {
+            Intent next = tile(R.id.ll_writting);
+            QuestionBankTypeActivity type = Robolectric.buildActivity(QuestionBankTypeActivity.class, next).setup().get();
+            Class<? extends Activity> lists = com.telnonix.tiKu.jiaozi.activity.questionbank.kaoyan.QuestionBankTypeActivity.class;
+            Intent list = shadowOf(type).getNextStartedActivity();
+            assertEquals(lists.getName(), list.getComponent().getClassName());
+            Activity writings = Robolectric.buildActivity(lists, list).setup().get();
+            ListView rows = writings.findViewById(R.id.lv_kaoyan_right);
+            for (int i = 0; i < 100 && rows.getAdapter().getCount() == 0; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, DataManager.Instance().listRYear.size());
+            assertEquals("2024年6月六级作文", DataManager.Instance().listRYear.get(0).year);
+        } finally {
+            server.stop();
+            System.clearProperty("tiku.server");
+        }
+    }
+
+    @Test
     public void aPassageShowsItsQuestions() {
         Activity detail = open(expandedPaper(0), R.id.tv_text12, ReadingQuestionDetail.class);
         ListView questions = detail.findViewById(R.id.title_q_list);
         ArrayList<Answer> answers = DataManager.Instance().anwserList;
         assertEquals(5, questions.getAdapter().getCount());
         assertTrue(texts(row(questions, 0)).contains(answers.get(0).QuesText));
+        // A member's 解析 shows the explanation text, not the key words that the data holds too.
+        ConfigManager.Instance(detail).putString("phone", "13800000002");
+        SettingConfig.Instance(detail).setVip(1);
+        View first = row(questions, 0);
+        first.findViewById(R.id.title_question_content_option_expain).performClick();
+        assertEquals("解析：" + DataManager.Instance().rExplains.get(0).Explain,
+                ((TextView) first.findViewById(R.id.textview_answer_option_3_expain)).getText().toString());
     }
 
     @Test
@@ -112,6 +137,21 @@ public class Cet6QuestionBankTest {
         row((ListView) type.findViewById(R.id.test_list), 1).findViewById(R.id.tv_text811).performClick();
         assertEquals("选词填空只支持2013年06月以后的试题", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(type).getNextStartedActivity());
+    }
+
+    /** Taps a tile of the 四六级 tab of the main screen and returns the screen it starts. */
+    private static Intent tile(int id) {
+        MainInterActivity host = Robolectric.buildActivity(MainInterActivity.class).setup().get();
+        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(3, false);   // 四六级
+        ShadowLooper.idleMainLooper();
+        QuestionBankFragment tab = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof QuestionBankFragment ? (QuestionBankFragment) f : tab;
+        }
+        tab.getView().findViewById(id).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(QuestionBankTypeActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private QuestionBankTypeActivity expandedPaper(int position) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class KaoyanZhentiReadingTest {
@@ -54,10 +57,15 @@ public class KaoyanZhentiReadingTest {
         Intent next = shadowOf(type).getNextStartedActivity();
         assertEquals(KaoyanTitleBase.class.getName(), next.getComponent().getClassName());
         KaoyanTitleBase passage = Robolectric.buildActivity(KaoyanTitleBase.class, next).setup().get();
-        for (int i = 0; i < 20; i++) { // the server has no sentences of this passage: the local ones stay
+        // The passage's title number brings the server's official translations and its course videos.
+        for (int i = 0; i < 100 && !DataManager.Instance().textList.get(0).SentenceCN.startsWith("疫情期间办公室纷纷关闭"); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals("疫情期间办公室纷纷关闭，数百万员工这才发现，许多工作坐在厨房餐桌旁就能完成。", DataManager.Instance().textList.get(0).SentenceCN);
+        passage.findViewById(R.id.btn_class).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, passage.findViewById(R.id.ll_item_answer_option_1_class).getVisibility());
         ViewGroup column = (ViewGroup) ((ViewGroup) passage.findViewById(R.id.title_t_textpage)).getChildAt(0);
         assertTrue(((TextView) column.getChildAt(0)).getText().toString().contains("When offices closed during the pandemic"));
         ListView questions = passage.findViewById(R.id.title_q_list);

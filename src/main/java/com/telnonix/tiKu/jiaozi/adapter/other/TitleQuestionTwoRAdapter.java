@@ -14,7 +14,8 @@ import java.util.ArrayList;
 /**
  * The reading passages' question rows: kaoyan.TitleQuestionAdapter, whose explanations come from
  * the list the passage loaders fill, DataManager.rExplains. They are handed to the rows under the
- * name the rows read, DataManager.explains.
+ * name the rows read, DataManager.explains. Only the explanation text is handed over: the rows let
+ * Keys and Knowledge, when set, stand in place of it.
  */
 public class TitleQuestionTwoRAdapter extends com.telnonix.tiKu.jiaozi.adapter.other.kaoyan.TitleQuestionAdapter {
 
@@ -25,9 +26,7 @@ public class TitleQuestionTwoRAdapter extends com.telnonix.tiKu.jiaozi.adapter.o
 		for (RExplain rExplain : DataManager.Instance().rExplains) {
 			Explain explain = new Explain();
 			explain.QuesIndex = rExplain.QuesIndex + "";
-			explain.Keys = rExplain.Keys;
 			explain.Explain = rExplain.Explain;
-			explain.Knowledge = rExplain.Knowledge;
 			explain.TestTime = rExplain.TestTime;
 			explain.PartType = rExplain.PartType;
 			explains.add(explain);

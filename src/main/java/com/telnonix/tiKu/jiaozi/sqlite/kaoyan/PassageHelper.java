@@ -12,7 +12,8 @@ import java.util.ArrayList;
 
 /**
  * A kaoyan passage database (ELDB, PLDB, RLDB share the tables): the sentences (text), questions
- * (answer) and explanation (explain) of one text, by unit ("Unit 1") and text ("Text 1").
+ * (answer) and explanation (explain) of one text, by unit ("Unit 1") and text ("Text 1"). A text's
+ * sentences carry its title number (TitleNum), which keys its sentences and courses on the server.
  */
 public class PassageHelper {
 	private final DBManager manager;
@@ -38,7 +39,7 @@ public class PassageHelper {
 
 	/** The text's sentences, questions and per-question explanations as the past-paper screen (KaoyanTitleBase) reads them. */
 	public ArrayList<Text> getTitleTexts(String unit, String textNum) {
-		return manager.query(Text.class, "SELECT *, Translate AS SentenceCN, TextName AS TitleName FROM text WHERE UnitNumber=? AND TextNum=? ORDER BY CAST(SenIndex AS INTEGER)",
+		return manager.query(Text.class, "SELECT *, Translate AS SentenceCN, TextName AS TitleName, TitleNum AS sTitleNum FROM text WHERE UnitNumber=? AND TextNum=? ORDER BY CAST(SenIndex AS INTEGER)",
 				"" + unit, "" + textNum);
 	}
 

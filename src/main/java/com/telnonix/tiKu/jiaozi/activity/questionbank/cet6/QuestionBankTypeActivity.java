@@ -1,5 +1,6 @@
 package com.telnonix.tiKu.jiaozi.activity.questionbank.cet6;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -15,8 +16,8 @@ import com.telnonix.tiKu.jiaozi.sqlite.cet6.TLDBRCet6Helper;
 import java.util.ArrayList;
 
 /**
- * 四六级题库类型页：列出本地六级真题的每一套试卷，点开一套后由 NewTestLibRAdapter 进入其阅读篇章、
- * 选词填空和段落匹配。
+ * 四六级题库类型页（extra "type"）：阅读列出本地六级真题的每一套试卷，点开一套后由 NewTestLibRAdapter
+ * 进入其阅读篇章、选词填空和段落匹配；听力、写作、翻译、单词交给考研的类型页，列出六级的条目。
  */
 public class QuestionBankTypeActivity extends BasisActivity {
     private ListView test_list;
@@ -28,6 +29,13 @@ public class QuestionBankTypeActivity extends BasisActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String type = getIntent().getStringExtra("type");
+        if (type != null && !type.equals("read")) {
+            startActivity(new Intent(getIntent()).setClass(this,
+                    com.telnonix.tiKu.jiaozi.activity.questionbank.kaoyan.QuestionBankTypeActivity.class).putExtra("app", "cet6"));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_cet6_question_bank_type);
         Button btn_title_left = (Button) findViewById(R.id.btn_title_left);
         btn_title_left.setVisibility(View.VISIBLE);

@@ -45,7 +45,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * 考研 question bank of one kind (extra "type": listen, read, write, trans, word; or "yeartype" for
- * one year's papers). Left: the groups (NewYearLibAdapter over TitleInfo rows whose "year" is the
+ * one year's papers; extra "app" "cet6" when the 四六级 tiles list their listening papers, writing and
+ * translation items). Left: the groups (NewYearLibAdapter over TitleInfo rows whose "year" is the
  * group); a tap keeps the DataManager.listRYear rows of that group in DataManager.titleInfoList and
  * calls updateYearList. Right: those rows; TitleNum indexes the loaded items, a tap opens the
  * practice screen of the item. Those screens come with other parts of the app (writing and
@@ -55,6 +56,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
     private static final String SCREENS = "com.telnonix.tiKu.jiaozi.activity.questionbank.";
     String type;
     String yeartype;
+    String app;
     NewYearLibAdapter leftAdapter;
     KaoyanZhentiTestInfoAdapter rightAdapter;
     ArrayList<TitleInfo> groups = new ArrayList<>();
@@ -67,6 +69,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
         setContentView(R.layout.activity_kaoyan_question_bank_type);
         type = getIntent().getStringExtra("type");
         yeartype = getIntent().getStringExtra("yeartype");
+        app = "cet6".equals(getIntent().getStringExtra("app")) ? "cet6" : "kaoyan";
         if (type == null) {
             type = "write";
         }
@@ -102,11 +105,12 @@ public class QuestionBankTypeActivity extends BasisActivity {
 
     private void loadData() {
         if (type.equals("write")) {
-            if (DataManager.Instance().mKaoyanWrittinList.size() > 0) {
-                showWritings(DataManager.Instance().mKaoyanWrittinList);
+            ArrayList<Writting> loaded = app.equals("cet6") ? DataManager.Instance().mCet6WrittinList : DataManager.Instance().mKaoyanWrittinList;
+            if (loaded.size() > 0) {
+                showWritings(loaded);
                 return;
             }
-            ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class).getWriteData("kaoyan")
+            ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class).getWriteData(app)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<WriteDataResponse>() {
                         @Override
@@ -120,21 +124,30 @@ public class QuestionBankTypeActivity extends BasisActivity {
                         @Override
                         public void onNext(WriteDataResponse response) {
                             if (response.getResult_code() == 200 && response.getInfo() != null) {
-                                DataManager.Instance().mKaoyanWrittinList = response.getInfo();
+                                if (app.equals("cet6")) {
+                                    DataManager.Instance().mCet6WrittinList = response.getInfo();
+                                } else {
+                                    DataManager.Instance().mKaoyanWrittinList = response.getInfo();
+                                }
                                 showWritings(response.getInfo());
                             }
                         }
                     });
         } else if (type.equals("trans")) {
-            if (DataManager.Instance().mKaoyanTranslateList.size() > 0) {
-                showTranslations(DataManager.Instance().mKaoyanTranslateList);
+            ArrayList<Translate> loaded = app.equals("cet6") ? DataManager.Instance().mCet6TranslateList : DataManager.Instance().mKaoyanTranslateList;
+            if (loaded.size() > 0) {
+                showTranslations(loaded);
                 return;
             }
-            ExeProtocol.exe(new TranslateRequest("kaoyan"), new ProtocolResponse() {
+            ExeProtocol.exe(new TranslateRequest(app), new ProtocolResponse() {
                 @Override
                 public void finish(BaseHttpResponse bhr) {
                     ArrayList<Translate> list = ((TranslateResponse) bhr).listWritting;
-                    DataManager.Instance().mKaoyanTranslateList = list;
+                    if (app.equals("cet6")) {
+                        DataManager.Instance().mCet6TranslateList = list;
+                    } else {
+                        DataManager.Instance().mKaoyanTranslateList = list;
+                    }
                     showTranslations(list);
                 }
 
@@ -199,6 +212,9 @@ public class QuestionBankTypeActivity extends BasisActivity {
                             ArrayList<TitleInfo> rows = new ArrayList<>();
                             for (int i = 0; i < response.getInfo().size(); i++) {
                                 MyBooks b = response.getInfo().get(i);
+                                if (app.equals("cet6") && !app.equals(b.type)) {
+                                    continue; // the CET-6 tile lists the CET-6 papers
+                                }
                                 rows.add(row(b.booktypetitle.equals("") ? b.type : b.booktypetitle, b.title, i));
                             }
                             show(response.getInfo(), rows);
