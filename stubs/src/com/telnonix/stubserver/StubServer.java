@@ -179,6 +179,31 @@ public class StubServer {
 			c.list("checkins").add(ci);
 			return ok(ci);
 		});
+		// the phone's check-ins as UserSign; success_login is the streak of days in a row up to today
+		// (or up to yesterday while today has none yet), conSignArray its rows
+		route("user/getsign", c -> {
+			if (c.user(c.p("phone")) == null) {
+				return fail(201, "请先登录");
+			}
+			JsonArray mine = c.where(c.list("checkins"), "phone_number", c.p("phone"));
+			LocalDate day = LocalDate.now();
+			if (c.where(mine, "date", day.toString()).size() == 0) {
+				day = day.minusDays(1);
+			}
+			JsonArray streak = new JsonArray();
+			for (JsonArray rows; (rows = c.where(mine, "date", day.toString())).size() > 0; day = day.minusDays(1)) {
+				streak.add(rows.get(0));
+			}
+			JsonObject user = new JsonObject();
+			user.addProperty("phone", c.p("phone"));
+			user.addProperty("success_login", String.valueOf(streak.size()));
+			user.addProperty("last_sign_time_data", mine.size() > 0 ? str(mine.get(mine.size() - 1), "date") : "");
+			JsonObject sign = new JsonObject();
+			sign.add("userArray", user);
+			sign.add("signArray", mine);
+			sign.add("conSignArray", streak);
+			return ok(sign);
+		});
 		// --- words: dictionary, favourites, word roots, word books
 		route("api/dictionary.php", c -> {
 			JsonArray found = c.where(c.list("words"), "word_name", c.p("w").toLowerCase());

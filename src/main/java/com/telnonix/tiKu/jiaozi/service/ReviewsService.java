@@ -11,6 +11,7 @@ import com.telnonix.tiKu.jiaozi.bean.StatisticsClassInfoResponse;
 import com.telnonix.tiKu.jiaozi.bean.SystemMainResponse;
 import com.telnonix.tiKu.jiaozi.bean.TextKaoyanListResponse;
 import com.telnonix.tiKu.jiaozi.bean.TextKaoyanResponse;
+import com.telnonix.tiKu.jiaozi.bean.UserSignResponse;
 import com.telnonix.tiKu.jiaozi.bean.WriteDataResponse;
 import com.telnonix.tiKu.jiaozi.course_video.MypaidClass.CetMyBuyClassResponse;
 import com.telnonix.tiKu.jiaozi.course_video.reading.CetLoginTokenResponse;
@@ -55,6 +56,10 @@ public interface ReviewsService {
 	@GET("user/checkin")
 	Observable<CheckinhereResponse> checkInHere(@Query("app") String app, @Query("phone") String phone,
 			@Query("format") String format, @Query("userfrom") String userfrom, @Query("platform") String platform);
+
+	/** The phone's check-ins; userArray.success_login is its streak (连续签到天数). */
+	@GET("user/getsign")
+	Observable<UserSignResponse> getUserSign(@Query("app") String app, @Query("phone") String phone);
 
 	@GET("classfeedback/add")
 	Observable<StatisticsClassInfoResponse> addclassfeedback(@Query("phone") String phone, @Query("name") String name,

@@ -50,6 +50,7 @@ import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
 import com.telnonix.tiKu.jiaozi.application.SpeakingApplication;
 import com.telnonix.tiKu.jiaozi.bean.CheckinhereResponse;
 import com.telnonix.tiKu.jiaozi.bean.StatisticsClassInfoResponse;
+import com.telnonix.tiKu.jiaozi.bean.UserSignResponse;
 import com.telnonix.tiKu.jiaozi.course_video.reading.CetLevelInfoResponse;
 import com.telnonix.tiKu.jiaozi.entity.Banner;
 import com.telnonix.tiKu.jiaozi.entity.UserCountInfo;
@@ -378,6 +379,7 @@ public class DialogThridUtils {
         } else {
             attendance_day_number.setText(success_login);
         }
+        getUserSign(attendance_day_number, false);
 
         TextView textview_count = (TextView) v.findViewById(R.id.tv_count_down);
         // Any failure while parsing the target time or computing the difference is swallowed and
@@ -588,14 +590,49 @@ public class DialogThridUtils {
 
                     @Override
                     public void onNext(CheckinhereResponse Response) {
-                        // Code 200 shows the success toast with the streak taken from
-                        // success_login; -19 shows the already-checked-in-today toast; any other
+                        // Code 200 asks the server for the new streak, which then shows the
+                        // success toast; -19 shows the already-checked-in-today toast; any other
                         // code shows nothing. RuntimeManager.context is used because this method
                         // has no Context parameter.
                         if (200 == Response.getResult_code()) {
-                            CustomToast.showToast(RuntimeManager.context, "签到成功 您已连续签到" + DialogThridUtils.success_login + "天", 3000);
+                            getUserSign(null, true);
                         } else if (-19 == Response.getResult_code()) {
                             CustomToast.showToast(RuntimeManager.context, "今日已签到", 1000);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Asks the server for the stored phone's check-ins and keeps its streak
+     * (UserSign.userArray.success_login) in success_login; then shows it in day, when given, and
+     * after a check-in in the success toast (with the streak held so far if the request fails).
+     */
+    private static void getUserSign(final TextView day, final boolean checkedIn) {
+        ReviewsService reviewsService = ServiceFactory.createService("http://www.app-vendor.example/", ReviewsService.class);
+        reviewsService.getUserSign("jiaozi", SPUtils.getPhone("phone", ""))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserSignResponse>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        onNext(new UserSignResponse());
+                    }
+
+                    @Override
+                    public void onNext(UserSignResponse response) {
+                        if (200 == response.getResult_code() && response.getInfo() != null) {
+                            success_login = response.getInfo().userArray.success_login;
+                        }
+                        if (day != null) {
+                            day.setText(success_login.equals("") ? "0" : success_login);
+                        }
+                        if (checkedIn) {
+                            CustomToast.showToast(RuntimeManager.context, "签到成功 您已连续签到" + success_login + "天", 3000);
                         }
                     }
                 });

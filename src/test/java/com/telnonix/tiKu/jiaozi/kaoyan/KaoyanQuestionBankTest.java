@@ -16,10 +16,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.squareup.picasso.PicassoProvider;
 
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.fragment.kaoyan.QuestionBankFragment;
+import com.telnonix.tiKu.jiaozi.activity.main.jiaozi.MainInterActivity;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.kaoyan.QuestionBankTypeActivity;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.politics.KaoyanBase;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.politics.MoreQuestionBankActivity;
@@ -27,6 +32,7 @@ import com.telnonix.tiKu.jiaozi.activity.questionbank.politics.YatiListBankActiv
 import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.MyVipadminActivity;
 import com.telnonix.tiKu.jiaozi.entity.KaoyanTestInfo;
+import com.telnonix.tiKu.jiaozi.entity.MyClass;
 import com.telnonix.tiKu.jiaozi.entity.TestInfo;
 import com.telnonix.tiKu.jiaozi.manager.ConfigManager;
 import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
@@ -43,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** 考研 tab against the stand-in server: type screen, chapter answering with resume, VIP screen. */
@@ -65,6 +73,36 @@ public class KaoyanQuestionBankTest {
     @Before
     public void logIn() {
         ConfigManager.Instance(RuntimeEnvironment.getApplication()).putString("phone", "13800000002");
+    }
+
+    @Test
+    public void kaoyanAndCet6TabsEachListTheirOwnCourses() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MainInterActivity home = Robolectric.buildActivity(MainInterActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2, false);   // 考研, beside 四六级
+        shadowOf(Looper.getMainLooper()).idle();
+        final ListAdapter[] lists = new ListAdapter[2];
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            int i = f instanceof QuestionBankFragment ? 0 : f instanceof com.telnonix.tiKu.jiaozi.activity.fragment.cet6.QuestionBankFragment ? 1 : -1;
+            if (i >= 0) {
+                lists[i] = ((ListView) f.getView().findViewById(R.id.test_list)).getAdapter();
+            }
+        }
+        final List<String> kaoyan = Arrays.asList("考研英语全程班", "考研英语一对一");   // 考研英语 is selected
+        final List<String> cet6 = Arrays.asList("四级写作公开课", "六级听力精讲");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return titles(lists[0]).equals(kaoyan) && titles(lists[1]).equals(cet6);
+            }
+        });
+    }
+
+    private static List<String> titles(ListAdapter list) {
+        String[] t = new String[list.getCount()];
+        for (int i = 0; i < t.length; i++) {
+            t[i] = ((MyClass) list.getItem(i)).title;
+        }
+        return Arrays.asList(t);
     }
 
     @Test

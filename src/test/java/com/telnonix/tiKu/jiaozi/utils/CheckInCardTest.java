@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.telnonix.stubserver.StubServer;
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.main.jiaozi.MainInterActivity;
@@ -23,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The check-in card, built with the main screen as its context: a share checks the user in once. */
+import java.time.LocalDate;
+
+/** The check-in card, built with the main screen as its context: a share checks the user in once a day and shows the server's streak. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInCardTest {
     private StubServer server;
@@ -33,7 +36,13 @@ public class CheckInCardTest {
         // a device's mounted external storage: the card's PNG goes under it
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Environment.getExternalStorageDirectory().mkdirs();
-        server = new StubServer();
+        // the phone checked in yesterday: its streak goes on today
+        JsonObject data = StubServer.load("stubs/data/stub-data.json");
+        JsonObject yesterday = new JsonObject();
+        yesterday.addProperty("phone_number", "13800000001");
+        yesterday.addProperty("date", LocalDate.now().minusDays(1).toString());
+        data.getAsJsonArray("checkins").add(yesterday);
+        server = new StubServer(data);
         System.setProperty("tiku.server", server.start(0));
     }
 
@@ -43,10 +52,15 @@ public class CheckInCardTest {
         System.clearProperty("tiku.server");
     }
 
-    /** Shows the card, shares it to WeChat and returns the toast that answers the check-in. */
-    private String shareCard(MainInterActivity activity) throws Exception {
+    /** Shows the card, waits for the streak it shows, shares it to WeChat and returns the toast that answers the check-in. */
+    private String shareCard(MainInterActivity activity, String days) throws Exception {
         Dialog card = DialogThridUtils.showAttendanceWindowDialog(activity, true, true);
-        shadowOf(Looper.getMainLooper()).idle();
+        TextView streak = card.findViewById(R.id.attendance_day_number);
+        for (int i = 0; i < 100 && !days.equals(streak.getText().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(days, streak.getText().toString());
         assertEquals("张同学", ((TextView) card.findViewById(R.id.tv_username)).getText().toString());
         card.findViewById(R.id.btn_weixin_friend_share).performClick();
         String before = ShadowToast.getTextOfLatestToast();
@@ -67,7 +81,7 @@ public class CheckInCardTest {
         ConfigManager.Instance(null).putString("phone", "13800000001");
         ConfigManager.Instance(null).putString("username", "张同学");
         MainInterActivity activity = Robolectric.buildActivity(MainInterActivity.class).get();
-        assertEquals("签到成功 您已连续签到" + DialogThridUtils.success_login + "天", shareCard(activity));
-        assertEquals("今日已签到", shareCard(activity));
+        assertEquals("签到成功 您已连续签到2天", shareCard(activity, "1"));
+        assertEquals("今日已签到", shareCard(activity, "2"));
     }
 }

@@ -15,9 +15,13 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.telnonix.tiKu.jiaozi.R;
+import com.telnonix.tiKu.jiaozi.activity.MyMainActivity;
+import com.telnonix.tiKu.jiaozi.activity.other.FissionActivity;
+import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
 import com.telnonix.tiKu.jiaozi.application.SpeakingApplication;
 import com.telnonix.tiKu.jiaozi.base.BasisActivity;
 import com.telnonix.tiKu.jiaozi.bean.BannerClassDataResponse;
+import com.telnonix.tiKu.jiaozi.course_video.reading.CetLevelInfoResponse;
 import com.telnonix.tiKu.jiaozi.entity.MyClass;
 import com.telnonix.tiKu.jiaozi.entity.Myisfission;
 import com.telnonix.tiKu.jiaozi.entity.UserCountInfo;
@@ -31,6 +35,7 @@ import com.telnonix.tiKu.jiaozi.protocol.ProtocolResponse;
 import com.telnonix.tiKu.jiaozi.service.ReviewsService;
 import com.telnonix.tiKu.jiaozi.service.ServiceFactory;
 import com.telnonix.tiKu.jiaozi.utils.ApplicationUIUtils;
+import com.telnonix.tiKu.jiaozi.utils.DialogThridUtils;
 import com.telnonix.tiKu.jiaozi.utils.SPUtils;
 
 import java.util.ArrayList;
@@ -44,20 +49,14 @@ import rx.schedulers.Schedulers;
  * buy, trial and free-claim (fission) buttons. Callers hand the course over in one of three ways:
  * the MyClass in the bundle under SpeakingApplication.NEWTYPE_INFO_KEY or its fields as string
  * extras (id, title, price, ...), the MyClass under "cetLevelInfo", or only "class_id", which is
- * looked up in the loaded course lists and else fetched from the server.
+ * looked up in the loaded course lists and else fetched from the server. The title bar's share
+ * button opens the course share sheet.
  */
 public class CourseDetailActivity extends BasisActivity {
     /** The string extras that carry a course's fields, named as the MyClass fields. */
     static final String[] FIELDS = {"id", "title", "des", "price", "org_price", "object", "imgurl", "desurl",
             "number", "type", "sales", "like", "comment", "is_buy", "is_free_vip", "is_valid", "end_time",
             "is_web_play", "free_vip_month", "is_download", "teachers", "start_time"};
-    /**
-     * The screens it opens, named rather than imported: many screens open this one, so it is built
-     * apart from the pay page, share screen and start chain.
-     */
-    static final String ALL_APP = "com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity";
-    static final String FISSION = "com.telnonix.tiKu.jiaozi.activity.other.FissionActivity";
-    static final String MAIN = "com.telnonix.tiKu.jiaozi.activity.MyMainActivity";
     MyClass mc;
     Myisfission fission;
     String videoUrl = "";
@@ -84,6 +83,7 @@ public class CourseDetailActivity extends BasisActivity {
                 finish();
             }
         });
+        findViewById(R.id.btn_title_right).setOnClickListener(shareOnClickListener);
         btn_buy.setOnClickListener(buyOnClickListener);
         btn_play.setOnClickListener(playOnClickListener);
         btn_fission.setOnClickListener(fissionOnClickListener);
@@ -228,11 +228,32 @@ public class CourseDetailActivity extends BasisActivity {
             String url = ConfigManager.Instance(CourseDetailActivity.this).loadString("classurl");
             url = url + (url.contains("?") ? "&" : "?") + "classid=" + mc.id;
             DataManager.Instance().from_page = "CourseDetailActivity";
-            Intent intent = new Intent().setClassName(CourseDetailActivity.this, ALL_APP);
+            Intent intent = new Intent(CourseDetailActivity.this, AllAppActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("title", "欢迎购买" + mc.title);
             intent.putExtra("fission_data", fission);
             startActivity(intent);
+        }
+    };
+
+    /** Shares the course through the course share sheet (课程分享弹窗). */
+    private View.OnClickListener shareOnClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (mc == null) {
+                return;
+            }
+            CetLevelInfoResponse share = new CetLevelInfoResponse();
+            share.setId(mc.id);
+            share.setTitle(mc.title);
+            share.setImgurl(mc.imgurl);
+            share.setshare_subtitle(mc.share_subtitle);
+            DialogThridUtils.mBookInfoResponse = share;
+            try {
+                DialogThridUtils.showCourseShareWindowDialog(CourseDetailActivity.this, true, true);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     };
 
@@ -249,7 +270,7 @@ public class CourseDetailActivity extends BasisActivity {
     private View.OnClickListener fissionOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent().setClassName(CourseDetailActivity.this, FISSION);
+            Intent intent = new Intent(CourseDetailActivity.this, FissionActivity.class);
             intent.putExtra("fission", fission);
             intent.putExtra("imageurl", mc.imgurl);
             startActivity(intent);
@@ -263,7 +284,7 @@ public class CourseDetailActivity extends BasisActivity {
     @Override
     public void finish() {
         if (getIntent().getStringExtra("initActivity") != null) {
-            startActivity(new Intent().setClassName(this, MAIN));
+            startActivity(new Intent(this, MyMainActivity.class));
         }
         super.finish();
     }

@@ -215,12 +215,11 @@ public class BookStoreActivity extends BasisActivity implements AdapterView.OnIt
 	};
 
 	/**
-	 * The banner carousel registers this handler, and it does nothing, so tapping a banner has no
-	 * effect.
+	 * The banner carousel registers this handler: a tap opens that banner's target.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-
+		bannerAdapter.open(arg2);
 	}
 
 	/* 请求列表信息 */

@@ -1,5 +1,6 @@
 /*
- * A course or book as shared from AllAppActivity: id, title, picture and share subtitle.
+ * A course or book as shared from AllAppActivity or CourseDetailActivity: id, title, picture and
+ * share subtitle.
  */
 package com.telnonix.tiKu.jiaozi.course_video.reading;
 
@@ -16,6 +17,10 @@ public class CetLevelInfoResponse {
 		return id;
 	}
 
+	public void setId(String id) {
+		this.id = id;
+	}
+
 	public String getTitle() {
 		return title;
 	}
@@ -28,7 +33,15 @@ public class CetLevelInfoResponse {
 		return imgurl;
 	}
 
+	public void setImgurl(String imgurl) {
+		this.imgurl = imgurl;
+	}
+
 	public String getshare_subtitle() {
 		return share_subtitle;
+	}
+
+	public void setshare_subtitle(String share_subtitle) {
+		this.share_subtitle = share_subtitle;
 	}
 }

@@ -1,9 +1,11 @@
 package com.telnonix.tiKu.jiaozi.activity.excellentcourse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,11 +16,14 @@ import com.telnonix.tiKu.jiaozi.activity.fragment.excellent.MyExcellentActivity;
 import com.telnonix.tiKu.jiaozi.entity.MyClass;
 import com.telnonix.tiKu.jiaozi.manager.ConfigManager;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
+import com.telnonix.tiKu.jiaozi.utils.DialogThridUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +42,20 @@ public class CourseScreensTest extends HomeTests {
         // the extras do not say it is bought: only the server's paid check does
         final TextView buy = detail.findViewById(R.id.btn_buy);
         waitFor(() -> "已购买".equals(buy.getText().toString()));
+    }
+
+    @Test
+    public void shareButtonSharesTheCourse() throws Exception {
+        Intent course = new Intent().putExtra("id", "3").putExtra("title", "六级听力精讲").putExtra("imgurl", url + "/img/c3.png");
+        Activity detail = Robolectric.buildActivity(CourseDetailActivity.class, course).setup().get();
+        detail.findViewById(R.id.btn_title_right).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.ll_wechat).performClick();
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sheet.isShowing());
+        assertEquals("3", DialogThridUtils.mBookInfoResponse.getId());
+        assertEquals("六级听力精讲", DialogThridUtils.mBookInfoResponse.getTitle());
+        assertEquals(url + "/img/c3.png", DialogThridUtils.mBookInfoResponse.getImgurl());
     }
 
     @Test

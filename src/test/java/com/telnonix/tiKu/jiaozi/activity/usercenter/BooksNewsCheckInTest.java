@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.telnonix.tiKu.jiaozi.entity.Banner;
 import com.telnonix.tiKu.jiaozi.entity.MyBooks;
 import com.telnonix.tiKu.jiaozi.manager.AccountManager;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
+import com.telnonix.tiKu.jiaozi.widget.ViewFlow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +91,14 @@ public class BooksNewsCheckInTest {
 		Intent paper = shadowOf(store).getNextStartedActivity();
 		assertEquals(ListeningTestPaperList.class.getName(), paper.getComponent().getClassName());
 		assertEquals("b2", paper.getStringExtra("id"));
+		// a tap on the carousel's book page opens that book
+		ViewFlow carousel = store.findViewById(R.id.viewflow);
+		carousel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		carousel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		Intent banner = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(BookDetailerActivity.class.getName(), banner.getComponent().getClassName());
+		assertEquals("b1", banner.getStringExtra("id"));
+		assertEquals("b1", ((MyBooks) banner.getSerializableExtra(SpeakingApplication.NEWTYPE_INFO_KEY)).id);
 
 		BookDetailerActivity detail = Robolectric.buildActivity(BookDetailerActivity.class,
 				new Intent().putExtra("id", "b2")).setup().get();

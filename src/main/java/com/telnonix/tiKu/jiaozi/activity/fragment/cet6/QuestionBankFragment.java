@@ -309,7 +309,7 @@ public class QuestionBankFragment extends BaseFragment {
                 }
             }
         }
-        testAdapterA.setBanners(DataManager.Instance().myClassList);
+        testAdapterA.setBanners(new ArrayList<>(DataManager.Instance().myClassList));
         testAdapterA.notifyDataSetChanged();
     }
 

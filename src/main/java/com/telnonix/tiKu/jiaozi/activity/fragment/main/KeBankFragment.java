@@ -43,8 +43,11 @@ import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.MyClassActivity;
 import com.telnonix.tiKu.jiaozi.activity.excellentcourse.CourseDetailActivity;
 import com.telnonix.tiKu.jiaozi.activity.fragment.excellent.MyExcellentActivity;
+import com.telnonix.tiKu.jiaozi.activity.other.NewType;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.words.PrefixDetailActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.BookDetailerActivity;
+import com.telnonix.tiKu.jiaozi.activity.usercenter.BookStoreActivity;
 import com.telnonix.tiKu.jiaozi.adapter.excellentcourse.ExcellentCourseAdapter;
 import com.telnonix.tiKu.jiaozi.application.SpeakingApplication;
 import com.telnonix.tiKu.jiaozi.bean.BannerClassDataResponse;
@@ -1115,9 +1118,12 @@ public class KeBankFragment extends Fragment {
         View.OnClickListener openOnClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // named, not imported: these screens are built apart from the tab
-                startActivity(new Intent().setClassName(getActivity(), "com.telnonix.tiKu.jiaozi.activity." + (v == ll_book
-                        ? "usercenter.BookStoreActivity" : v == ll_newtype ? "other.NewType" : "questionbank.words.PrefixDetailActivity")).putExtra("prefix", ""));
+                Intent intent = new Intent(getActivity(), v == ll_book ? BookStoreActivity.class
+                        : v == ll_newtype ? NewType.class : PrefixDetailActivity.class);
+                if (v == ll_wordroot) {
+                    intent.putExtra("prefix", "");
+                }
+                startActivity(intent);
             }
         };
         ll_book.setOnClickListener(openOnClickListener);

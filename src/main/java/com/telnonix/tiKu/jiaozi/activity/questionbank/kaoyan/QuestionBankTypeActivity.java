@@ -9,6 +9,12 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.telnonix.tiKu.jiaozi.R;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.listening.cet6.ListeningTestPaperList;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.kaoyan.xh.TestTwo;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.kaoyan.zhenti.KaoyanTitleBase;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.translate.TranslateMainActivity;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.words.PrefixDetailActivity;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.writting.WrittingMainActivity;
 import com.telnonix.tiKu.jiaozi.adapter.other.kaoyan.KaoyanZhentiTestInfoAdapter;
 import com.telnonix.tiKu.jiaozi.adapter.other.kaoyan.NewYearLibAdapter;
 import com.telnonix.tiKu.jiaozi.base.BasisActivity;
@@ -48,11 +54,10 @@ import rx.schedulers.Schedulers;
  * one year's papers). Left: the groups (NewYearLibAdapter over TitleInfo rows whose "year" is the
  * group); a tap keeps the DataManager.listRYear rows of that group in DataManager.titleInfoList and
  * calls updateYearList. Right: those rows; TitleNum indexes the loaded items, a tap opens the
- * practice screen of the item. Those screens come with other parts of the app (writing and
- * translation, word roots, 150 passages, listening), so they are started by name.
+ * practice screen of the item (writing and translation, word roots, past-paper and 150 passages,
+ * listening).
  */
 public class QuestionBankTypeActivity extends BasisActivity {
-    private static final String SCREENS = "com.telnonix.tiKu.jiaozi.activity.questionbank.";
     String type;
     String yeartype;
     NewYearLibAdapter leftAdapter;
@@ -279,7 +284,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
         Object item = items.get(t.TitleNum);
         Intent intent = new Intent();
         if (item instanceof Writting || item instanceof Translate) {
-            intent.setClassName(this, SCREENS + (item instanceof Writting ? "writting.WrittingMainActivity" : "translate.TranslateMainActivity"));
+            intent.setClass(this, item instanceof Writting ? WrittingMainActivity.class : TranslateMainActivity.class);
             if (item instanceof Writting) {
                 Writting w = (Writting) item;
                 putWriting(intent, w.id, w.compnum, w.senindex, w.compname, w.text, w.text_cn, w.comment, w.question,
@@ -290,7 +295,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
                         w.titlename, w.categoryid, w.categoryname, w.imagename, w.is_valid, w.date_recorded, w.app, w.order);
             }
         } else if (item instanceof Prefix) {
-            intent.setClassName(this, SCREENS + "words.PrefixDetailActivity");
+            intent.setClass(this, PrefixDetailActivity.class);
             intent.putExtra("index", 0);
             intent.putExtra("prefix", ((Prefix) item).prefix);
         } else if (item instanceof String[] && ((String[]) item).length == 3) {
@@ -299,7 +304,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
             DataManager.Instance().textList = helper.getTitleTexts(text[1], text[2]);
             DataManager.Instance().anwserList = helper.getTitleAnswers(text[1], text[2]);
             DataManager.Instance().rExplains = helper.getTitleExplains(text[1], text[2]);
-            intent.setClassName(this, SCREENS + "reading.kaoyan.zhenti.KaoyanTitleBase");
+            intent.setClass(this, KaoyanTitleBase.class);
             intent.putExtra("position", DataManager.Instance().titleInfoList.indexOf(t));
             intent.putExtra("year", t.year);
             intent.putExtra("title", t.TitleName);
@@ -318,12 +323,12 @@ public class QuestionBankTypeActivity extends BasisActivity {
                 text.UnitNumber = unit;
                 DataManager.Instance().textItemList.add(text);
             }
-            intent.setClassName(this, SCREENS + "reading.kaoyan.xh.TestTwo");
+            intent.setClass(this, TestTwo.class);
             intent.putExtra("type", book);
             intent.putExtra("name", READ_BOOKS[book] + " " + unit);
             intent.putExtra("Unit", unit);
         } else if (item instanceof MyBooks) {
-            intent.setClassName(this, SCREENS + "listening.cet6.ListeningTestPaperList");
+            intent.setClass(this, ListeningTestPaperList.class);
             intent.putExtra("id", ((MyBooks) item).id);
         }
         startActivity(intent);

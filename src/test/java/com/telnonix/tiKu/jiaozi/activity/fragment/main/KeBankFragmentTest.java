@@ -1,6 +1,7 @@
 package com.telnonix.tiKu.jiaozi.activity.fragment.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import com.telnonix.tiKu.jiaozi.activity.MyClassActivity;
 import com.telnonix.tiKu.jiaozi.activity.excellentcourse.CourseDetailActivity;
 import com.telnonix.tiKu.jiaozi.activity.excellentcourse.HomeTests;
 import com.telnonix.tiKu.jiaozi.activity.fragment.excellent.MyExcellentActivity;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.words.PrefixDetailActivity;
+import com.telnonix.tiKu.jiaozi.activity.usercenter.BookStoreActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
 import com.telnonix.tiKu.jiaozi.application.SpeakingApplication;
 import com.telnonix.tiKu.jiaozi.entity.Banner;
@@ -130,6 +133,19 @@ public class KeBankFragmentTest extends HomeTests {
         Intent cet6 = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(MyExcellentActivity.class.getName(), cet6.getComponent().getClassName());
         assertEquals("cet6", cet6.getStringExtra("type"));
+    }
+
+    @Test
+    public void bookAndWordRootTilesOpenTheirScreensAndOnlyWordRootsGetThePrefix() throws Exception {
+        KeBankFragment tab = loadedTab();
+        tab.getView().findViewById(R.id.ll_book).performClick();
+        Intent books = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(BookStoreActivity.class.getName(), books.getComponent().getClassName());
+        assertFalse(books.hasExtra("prefix"));
+        tab.getView().findViewById(R.id.ll_wordroot).performClick();
+        Intent roots = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(PrefixDetailActivity.class.getName(), roots.getComponent().getClassName());
+        assertEquals("", roots.getStringExtra("prefix"));
     }
 
     @Test
