@@ -210,6 +210,7 @@ public class BookStoreActivity extends BasisActivity implements AdapterView.OnIt
 			Intent intent = new Intent();
 			intent.setClass(BookStoreActivity.this, ListeningTestPaperList.class);
 			intent.putExtra("id", DataManager.Instance().myBooksList.get(arg2).id);
+			intent.putExtra("title", DataManager.Instance().myBooksList.get(arg2).title);
 			startActivity(intent);
 		}
 	};

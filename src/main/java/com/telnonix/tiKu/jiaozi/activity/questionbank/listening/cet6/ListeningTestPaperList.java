@@ -25,7 +25,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * The listening paper of a book (extra id): its section groups, from the paper folder
+ * The listening paper of a book (extra id, titled with the extra title): its section groups, from the paper folder
  * DataManager.pathRoot/id. A paper not yet there is downloaded as <audiourl>id.zip and unzipped
  * into pathRoot. A row opens ListeningQuestionDetail with the extras BookDetailerActivity uses.
  */
@@ -42,7 +42,7 @@ public class ListeningTestPaperList extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listening_test_paper_list);
 		id = getIntent().getStringExtra("id");
-		((Button) findViewById(R.id.btn_title)).setText(id);
+		((Button) findViewById(R.id.btn_title)).setText(getIntent().getStringExtra("title"));
 		findViewById(R.id.btn_title_left).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
