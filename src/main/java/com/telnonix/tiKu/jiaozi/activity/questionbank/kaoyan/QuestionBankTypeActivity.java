@@ -361,6 +361,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
         } else if (item instanceof MyBooks) {
             intent.setClass(this, ListeningTestPaperList.class);
             intent.putExtra("id", ((MyBooks) item).id);
+            intent.putExtra("title", ((MyBooks) item).title);
         }
         startActivity(intent);
     }
