@@ -14,7 +14,8 @@
  *   route("path/of/request", c -> ok(c.where(c.list("table"), "field", c.p("param"))));
  * where the path is the request's URL path without the leading "/" (the host does not matter),
  * c.p(name) reads a query parameter ("" when absent), c.list(name) is a table (JSON array) of the
- * data file, and ok(info) / fail(code, message) build the {"result_code", "info"/"errors"} reply.
+ * data file, c.mine(rows, field, phone) keeps one phone's rows (none when the phone is ""), and
+ * ok(info) / fail(code, message) build the {"result_code", "info"/"errors"} reply.
  * Add the table to stub-data.json if it is new. Any other object returned is sent as JSON as is.
  */
 package com.telnonix.stubserver;
@@ -75,12 +76,12 @@ public class StubServer {
 			r.add("books", c.where(c.courses(c.p("phone")), "is_buy", "1"));
 			return r;
 		});
-		route("myclass/getmyclass", c -> ok(c.where(c.list("paid"), "phone_number", c.p("phone"))));
+		route("myclass/getmyclass", c -> ok(c.mine(c.list("paid"), "phone_number", c.p("phone"))));
 		route("classpayrecord/get", c -> {
 			JsonObject rec = new JsonObject();
 			rec.addProperty("phone_number", c.p("phone_number"));
 			rec.addProperty("class_id", c.p("classid"));
-			JsonArray paid = c.where(c.where(c.list("paid"), "phone_number", c.p("phone_number")), "class_id", c.p("classid"));
+			JsonArray paid = c.where(c.mine(c.list("paid"), "phone_number", c.p("phone_number")), "class_id", c.p("classid"));
 			rec.addProperty("id", paid.size() > 0 ? str(paid.get(0), "id") : "");
 			rec.addProperty("user_id", paid.size() > 0 ? str(paid.get(0), "user_id") : "");
 			rec.addProperty("is_buy", paid.size() > 0 ? "1" : "0");
@@ -158,7 +159,7 @@ public class StubServer {
 				return fail(201, "请先登录");
 			}
 			String today = LocalDate.now().toString();
-			JsonArray mine = c.where(c.list("checkins"), "phone_number", c.p("phone"));
+			JsonArray mine = c.mine(c.list("checkins"), "phone_number", c.p("phone"));
 			if (c.where(mine, "date", today).size() > 0) {
 				return fail(-19, "今天已经签到过了");
 			}
@@ -195,7 +196,7 @@ public class StubServer {
 				return fail(201, "请先登录");
 			}
 			JsonArray favs = c.list("wordfavs");
-			JsonArray mine = c.where(c.where(favs, "phone_number", c.p("cellphone")), "word", c.p("word"));
+			JsonArray mine = c.where(c.mine(favs, "phone_number", c.p("cellphone")), "word", c.p("word"));
 			if (c.p("action").equalsIgnoreCase("Delete")) {
 				for (JsonElement f : mine) {
 					favs.remove(f);
@@ -215,9 +216,9 @@ public class StubServer {
 			return ok(null);
 		});
 		route("word/isfav", c -> ok(new JsonPrimitive(
-				c.where(c.where(c.list("wordfavs"), "phone_number", c.p("cellphone")), "word", c.p("word")).size() > 0 ? 1 : 0)));
-		route("word/getfav", c -> ok(c.page(c.where(c.list("wordfavs"), "phone_number", c.p("cellphone")), c.p("page"), c.p("per_page"), 1)));
-		route("word/getfavconut", c -> ok(new JsonPrimitive(c.where(c.list("wordfavs"), "phone_number", c.p("cellphone")).size())));
+				c.where(c.mine(c.list("wordfavs"), "phone_number", c.p("cellphone")), "word", c.p("word")).size() > 0 ? 1 : 0)));
+		route("word/getfav", c -> ok(c.page(c.mine(c.list("wordfavs"), "phone_number", c.p("cellphone")), c.p("page"), c.p("per_page"), 1)));
+		route("word/getfavconut", c -> ok(new JsonPrimitive(c.mine(c.list("wordfavs"), "phone_number", c.p("cellphone")).size())));
 		route("wordsbook/solr_add_sentence.php", c -> c.store("sentences"));
 		route("prefix/get", c -> ok(c.page(c.where(c.list("prefixes"), "app", c.p("app")), c.p("page"), c.p("per_page"), 0)));
 		route("prefix/getPrefix", c -> ok(c.page(c.where(c.where(c.list("prefixes"), "app", c.p("app")), "prefix", c.p("prefix")), c.p("page"), c.p("per_page"), 0)));
@@ -467,6 +468,11 @@ public class StubServer {
 			return out;
 		}
 
+		/** The rows of one phone (field equals phone); none when no phone is given. */
+		public JsonArray mine(JsonArray rows, String field, String phone) {
+			return phone.length() == 0 ? new JsonArray() : where(rows, field, phone);
+		}
+
 		public JsonObject user(String phone) {
 			JsonArray found = where(list("users"), "phone_number", phone);
 			return phone.length() == 0 || found.size() == 0 ? null : found.get(0).getAsJsonObject();
@@ -487,9 +493,9 @@ public class StubServer {
 
 		/** The phone's records of one kind (fav/wrong/exercise) for vipid, a page of MyTikuInfo with their question. */
 		public JsonArray records(String kind) {
-			JsonArray mine = where(where(where(list("records"), "phone", p("phone")), "kind", kind), "vipid", p("vipid"));
+			JsonArray mine = where(where(mine(list("records"), "phone", p("phone")), "kind", kind), "vipid", p("vipid"));
 			JsonArray out = new JsonArray();
-			for (JsonElement r : page(p("phone").length() == 0 ? new JsonArray() : mine, p("page"), p("per_page"), 0)) {
+			for (JsonElement r : page(mine, p("page"), p("per_page"), 0)) {
 				JsonObject info = r.getAsJsonObject().deepCopy();
 				JsonArray qs = new JsonArray();
 				for (JsonElement q : where(list("questions"), "question_id", str(r, "question_id"))) {
@@ -506,7 +512,7 @@ public class StubServer {
 
 		/** How many records of one kind the phone holds in product appid. */
 		public int recordCount(String kind) {
-			return p("phone").length() == 0 ? 0 : where(where(where(list("records"), "phone", p("phone")), "kind", kind), "appid", p("appid")).size();
+			return where(where(mine(list("records"), "phone", p("phone")), "kind", kind), "appid", p("appid")).size();
 		}
 
 		/** Keeps the call's parameters as a row of the table and answers 200. */

@@ -17,10 +17,12 @@ import com.telnonix.tiKu.jiaozi.protocol.ExeProtocol;
 import com.telnonix.tiKu.jiaozi.protocol.LoginRequest;
 import com.telnonix.tiKu.jiaozi.protocol.ProtocolResponse;
 import com.telnonix.tiKu.jiaozi.protocol.LoginResponse;
+import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
 
 /**
  * The account: login with phone + check code (LoginRequest) in a small dialog, the login state
- * (ConfigManager "phone", shared with SPUtils), logout and joining a QQ group.
+ * (ConfigManager "phone", shared with SPUtils, with the account's VIP flag and end time), logout and
+ * joining a QQ group.
  */
 public class AccountManager {
 	private static AccountManager instance;
@@ -51,6 +53,11 @@ public class AccountManager {
 
 	/** Shows the login dialog; a check code the server accepts logs the phone in. */
 	public void Login(final Context context) {
+		Login(context, null);
+	}
+
+	/** As Login(Context); onLoggedIn (may be null) runs once the server has accepted the code. */
+	public void Login(final Context context, final Runnable onLoggedIn) {
 		final View view = LayoutInflater.from(context).inflate(R.layout.account_login, null);
 		new AlertDialog.Builder(context)
 				.setTitle(R.string.setting_base_login_operate)
@@ -59,12 +66,12 @@ public class AccountManager {
 				.setPositiveButton(R.string.setting_base_login_operate, (dialog, which) -> {
 					String phone = ((EditText) view.findViewById(R.id.login_phone)).getText().toString().trim();
 					String code = ((EditText) view.findViewById(R.id.login_code)).getText().toString().trim();
-					login(context, phone, code);
+					login(context, phone, code, onLoggedIn);
 				})
 				.show();
 	}
 
-	private void login(final Context context, final String phone, String code) {
+	private void login(final Context context, final String phone, String code, final Runnable onLoggedIn) {
 		ExeProtocol.exe(new LoginRequest("", phone, "", code, "", "", false), new ProtocolResponse() {
 			@Override
 			public void finish(BaseHttpResponse response) {
@@ -81,12 +88,17 @@ public class AccountManager {
 				cm.putString("userid", userId);
 				cm.putString("username", userName);
 				cm.putString("token", rsp.userInfo.token);
+				SettingConfig.Instance(mContext).setVip(Integer.parseInt(rsp.userInfo.is_vip));
+				cm.putString("endtime", rsp.userInfo.end_time);
 				User user = new User();
 				user.userId = userId;
 				user.userName = userName;
 				user.phone = phone;
 				DataManager.Instance().user = user;
 				Toast.makeText(context, R.string.account_login_ok, Toast.LENGTH_SHORT).show();
+				if (onLoggedIn != null) {
+					onLoggedIn.run();
+				}
 			}
 
 			@Override
@@ -102,6 +114,8 @@ public class AccountManager {
 		cm.putString("userid", "");
 		cm.putString("username", "");
 		cm.putString("token", "");
+		cm.putString("endtime", "");
+		SettingConfig.Instance(mContext).setVip(0);
 		userId = "";
 		userName = "";
 		DataManager.Instance().user = null;

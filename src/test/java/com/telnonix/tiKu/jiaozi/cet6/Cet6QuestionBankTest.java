@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -26,15 +27,19 @@ import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.cet6.FillINBlankDe
 import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.cet6.ImageFragment;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.cet6.ParaMatchDetail;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.reading.cet6.ReadingQuestionDetail;
+import com.telnonix.tiKu.jiaozi.activity.usercenter.AllAppActivity;
 import com.telnonix.tiKu.jiaozi.entity.Answer;
 import com.telnonix.tiKu.jiaozi.entity.FillInBlank;
 import com.telnonix.tiKu.jiaozi.entity.ParaMatch;
+import com.telnonix.tiKu.jiaozi.manager.ConfigManager;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
+import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +90,10 @@ public class Cet6QuestionBankTest {
                 ((TextView) answers.findViewById(R.id.tv_my_ans26)).getCurrentTextColor());
         assertEquals(Color.RED, ((TextView) answers.findViewById(R.id.tv_my_ans27)).getCurrentTextColor());
         assertEquals(blanks.get(0).answer, ((TextView) answers.findViewById(R.id.tv_rig_ans26)).getText().toString());
+
+        // 解析 asks a logged-out user to log in
+        cloze.findViewById(R.id.ll_fb_analysis).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
@@ -104,6 +113,18 @@ public class Cet6QuestionBankTest {
         letters.performItemClick(null, right == 0 ? 1 : 0, 0);
         assertEquals(2, first.status);
         assertEquals(Color.RED, mine.getCurrentTextColor());
+
+        // the explanation is for logged-in VIP members, as everywhere else
+        TextView explain = page.findViewById(R.id.tv_ana36);
+        assertEquals("解析", explain.getText().toString());
+        explain.performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ConfigManager.Instance(detail).putString("phone", "13800000001");
+        explain.performClick();
+        assertEquals(AllAppActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        SettingConfig.Instance(detail).setVip(1);
+        explain.performClick();
+        assertEquals(Html.fromHtml(first.explain).toString(), explain.getText().toString());
     }
 
     @Test

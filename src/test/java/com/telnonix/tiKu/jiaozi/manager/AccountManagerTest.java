@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telnonix.stubserver.StubServer;
 import com.telnonix.tiKu.jiaozi.R;
+import com.telnonix.tiKu.jiaozi.activity.usercenter.MyVipadminActivity;
+import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
 import com.telnonix.tiKu.jiaozi.utils.SPUtils;
 
 import org.junit.After;
@@ -72,5 +76,17 @@ public class AccountManagerTest {
 
 		am.loginOut();
 		assertFalse(am.checkUserLogin());
+	}
+
+	@Test
+	public void aVipPerTheDataIsAVipRightAfterLoggingIn() throws Exception {
+		SettingConfig.Instance(activity).setVip(0);
+		login("13800000001", "1234");
+		MyVipadminActivity vip = Robolectric.buildActivity(MyVipadminActivity.class).setup().get();
+		assertEquals("您的VIP有效期至：2099-12-31", ((TextView) vip.findViewById(R.id.tv_time)).getText().toString());
+		// the members' QQ group opens, not the purchase page
+		vip.findViewById(R.id.rl_join_vip_qun).performClick();
+		Intent next = shadowOf(vip).getNextStartedActivity();
+		assertEquals("mqqopensdkapi", next.getData().getScheme());
 	}
 }

@@ -202,7 +202,6 @@ public class CourseDetailActivity extends BasisActivity {
                 public void finish(BaseHttpResponse bhr) {
                     final ClassPaidResponse response = (ClassPaidResponse) bhr;
                     if (!response.classPaid.phone_number.equals("")) {
-                        DataManager.Instance().classPaid = response.classPaid;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -106,8 +106,8 @@ public class MyVipadminActivity extends BasisActivity {
         } else if (!ConfigManager.Instance(mContext).loadString("phone").equals("")) {
             tv_name.setText(ConfigManager.Instance(mContext).loadString("phone"));
         }
-        // endtime is only written by GetVipInfo's active branch, so this screen shows the last
-        // cached state until a refresh.
+        // endtime is written at login (AccountManager) and by GetVipInfo's active branch, and
+        // cleared at logout, so this screen shows the account's last known state until a refresh.
         String endtime = ConfigManager.Instance(mContext).loadString("endtime");
         if (!ConfigManager.Instance(mContext).loadString("endtime").equals("")) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

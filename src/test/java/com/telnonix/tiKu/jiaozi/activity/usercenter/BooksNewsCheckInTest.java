@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,8 +26,11 @@ import com.telnonix.tiKu.jiaozi.activity.other.NewType;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.listening.cet6.ListeningTestPaperList;
 import com.telnonix.tiKu.jiaozi.application.SpeakingApplication;
 import com.telnonix.tiKu.jiaozi.entity.Banner;
+import com.telnonix.tiKu.jiaozi.activity.excellentcourse.CourseDetailActivity;
 import com.telnonix.tiKu.jiaozi.entity.MyBooks;
+import com.telnonix.tiKu.jiaozi.entity.MyClass;
 import com.telnonix.tiKu.jiaozi.manager.AccountManager;
+import com.telnonix.tiKu.jiaozi.manager.ConfigManager;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
 
 import org.junit.After;
@@ -115,6 +119,38 @@ public class BooksNewsCheckInTest {
 		DataManager.Instance().classPaid.is_buy = "1";
 		detail.findViewById(R.id.btn_buy).performClick();
 		assertNull(shadowOf(detail).getNextStartedActivity());
+	}
+
+	@Test
+	public void aBoughtCourseDoesNotMakeABookBought() throws Exception {
+		ConfigManager.Instance(null).putString("phone", "13800000001");
+		final Activity course = Robolectric.buildActivity(CourseDetailActivity.class,
+				new Intent().putExtra("id", "1").putExtra("title", "课程")).setup().get();
+		waitFor(() -> "已购买".equals(((TextView) course.findViewById(R.id.btn_buy)).getText().toString()));
+		BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class).setup().get();
+		final ListView list = store.findViewById(R.id.fav_word_list);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		BookDetailerActivity book = Robolectric.buildActivity(BookDetailerActivity.class,
+				new Intent().putExtra("id", "b2")).setup().get();
+		book.findViewById(R.id.btn_buy).performClick();
+		assertEquals(AllAppActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void loggedOutThePaidListIsEmpty() throws Exception {
+		ConfigManager.Instance(null).putString("phone", "");
+		DataManager.Instance().myAllClassList.clear();
+		DataManager.Instance().myPaidClassList.clear();
+		for (String id : new String[] {"1", "2", "3"}) {
+			MyClass c = new MyClass();
+			c.id = id;
+			DataManager.Instance().myAllClassList.add(c);
+		}
+		BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class).setup().get();
+		store.findViewById(R.id.fav_word_synchro).performClick();
+		final Activity paid = Robolectric.buildActivity(MyPaidClassActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+		waitFor(() -> paid.findViewById(R.id.tv_null_layout).getVisibility() == View.VISIBLE);
+		assertEquals(0, ((ListView) paid.findViewById(R.id.list_view_my)).getAdapter().getCount());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import com.telnonix.tiKu.jiaozi.activity.questionbank.politics.MyloadActivity;
 import com.telnonix.tiKu.jiaozi.manager.AccountManager;
 import com.telnonix.tiKu.jiaozi.manager.ConfigManager;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
+import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +84,8 @@ public class UserCentreTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(MyWrongQuestionActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("10508", next.getStringExtra("vipid"));
+		Robolectric.buildActivity(MyWrongQuestionActivity.class, next).setup();
+		waitFor(() -> DataManager.Instance().myWrongTikuInfoList.size() == 2);
 	}
 
 	@Test
@@ -118,14 +121,19 @@ public class UserCentreTest {
 	}
 
 	@Test
-	public void logoutClearsTheLogin() throws Exception {
+	public void logoutClearsTheLoginAndTheVip() throws Exception {
 		login("13800000001");
+		final Activity vip = Robolectric.buildActivity(MyVipadminActivity.class).setup().get();
+		vip.findViewById(R.id.btn_title_right).performClick(); // 刷新
+		waitFor(() -> text(vip, R.id.tv_time).equals("您的VIP有效期至：2099-12-31"));
 		Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		Button logout = a.findViewById(R.id.btn_logout);
 		assertEquals("退出当前登录", logout.getText().toString());
 		logout.performClick();
 		assertFalse(AccountManager.Instace(a).checkUserLogin());
 		assertEquals("重新登录", logout.getText().toString());
+		assertEquals(0, SettingConfig.Instance(a).isVip());
+		assertEquals("当前不是VIP会员", text(Robolectric.buildActivity(MyVipadminActivity.class).setup().get(), R.id.tv_time));
 
 		// account cancellation: the server's answer clears the login and closes the page
 		login("13800000001");

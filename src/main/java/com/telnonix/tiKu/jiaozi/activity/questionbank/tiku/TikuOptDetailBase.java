@@ -119,8 +119,8 @@ public class TikuOptDetailBase extends Activity {
         if (type == null) {
             getTypeQuestions();
         } else if (!AccountManager.Instace(this).checkUserLogin()) {
-            // The records belong to a phone: ask for login; onResume loads them afterwards.
-            AccountManager.Instace(this).Login(this);
+            // The records belong to a phone: ask for login and load them once it succeeds.
+            AccountManager.Instace(this).Login(this, this::getRecords);
         }
     }
 

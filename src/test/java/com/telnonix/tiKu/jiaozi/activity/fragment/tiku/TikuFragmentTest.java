@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -157,16 +160,17 @@ public class TikuFragmentTest {
     }
 
     @Test
-    public void favouritesAskForLoginWhenLoggedOutAndShowThePhonesFavouritesWhenLoggedIn() throws Exception {
+    public void favouritesAskForLoginWhenLoggedOutAndShowThePhonesFavouritesOnceLoggedIn() throws Exception {
         TikuListActivity types = openTypeList();
         types.findViewById(R.id.ll_my_fav).performClick();
         TikuOptDetailBase favs = open(types, TikuOptDetailBase.class);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog login = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(login.isShowing());
         assertEquals("0/0", ((TextView) favs.findViewById(R.id.tv_tiku_count)).getText().toString());
 
-        ConfigManager.Instance(types).putString("phone", "13800000001");
-        types.findViewById(R.id.ll_my_fav).performClick();
-        favs = open(types, TikuOptDetailBase.class);
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_code)).setText("1234");
+        login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final TextView question = favs.findViewById(R.id.tv_tiku_question);
         waitFor(() -> question.getText().toString().startsWith("According to the passage"));
         assertEquals("1/1", ((TextView) favs.findViewById(R.id.tv_tiku_count)).getText().toString());

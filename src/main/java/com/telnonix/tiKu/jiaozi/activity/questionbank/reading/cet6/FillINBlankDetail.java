@@ -143,6 +143,8 @@ public class FillINBlankDetail extends FragmentActivity {
                         DialogThridUtils.showVipWindowDialog("FillINBlankDetail", "选词填空详情",
                                 mContext, true, true);
                     }
+                } else {
+                    AccountManager.Instace(mContext).Login(mContext);
                 }
             }
         });

@@ -16,11 +16,14 @@ import androidx.fragment.app.Fragment;
 
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.entity.ParaMatch;
+import com.telnonix.tiKu.jiaozi.manager.AccountManager;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
+import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
+import com.telnonix.tiKu.jiaozi.utils.DialogThridUtils;
 
 /**
  * 段落匹配的一题（DataManager.mParaMatchList 中第 index 项）：题目、段落字母选项；
- * 作答后标出对错，显示正确答案和解析。
+ * 作答后标出对错，显示正确答案；解析只给登录的 VIP 会员，其余点“解析”登录或看会员购买。
  */
 public class ImageFragment extends Fragment {
     private View root;
@@ -63,6 +66,22 @@ public class ImageFragment extends Fragment {
                 setView();
             }
         });
+        // 与 FillINBlankDetail 的解析相同：未登录先登录，非 VIP 弹出会员购买
+        tv_ana36.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (AccountManager.Instace(getActivity()).checkUserLogin()) {
+                    if (SettingConfig.Instance(getActivity()).isVip() == 1) {
+                        setView();
+                    } else {
+                        DialogThridUtils.showVipWindowDialog("ParaMatchDetail", "段落匹配详情",
+                                getActivity(), true, true);
+                    }
+                } else {
+                    AccountManager.Instace(getActivity()).Login(getActivity());
+                }
+            }
+        });
         setView();
         return root;
     }
@@ -86,6 +105,8 @@ public class ImageFragment extends Fragment {
         tv_ans36.setText(pm.myanswer);
         tv_ans36.setTextColor(pm.status == 1 ? getResources().getColor(R.color.green) : Color.RED);
         tv_rig_ans36.setText(pm.answer.trim());
-        tv_ana36.setText(Html.fromHtml(pm.explain));
+        boolean member = AccountManager.Instace(getActivity()).checkUserLogin()
+                && SettingConfig.Instance(getActivity()).isVip() == 1;
+        tv_ana36.setText(member ? Html.fromHtml(pm.explain) : "解析");
     }
 }
