@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.adapter.courses.MyPaidClassAdapter;
 import com.telnonix.tiKu.jiaozi.frame.protocol.BaseHttpResponse;
@@ -17,8 +19,8 @@ import com.telnonix.tiKu.jiaozi.protocol.MyPaidClassRequest;
 import com.telnonix.tiKu.jiaozi.protocol.ProtocolResponse;
 
 /**
- * The courses the logged-in phone has bought ("已购"), as MyPaidClassResponse leaves them in
- * DataManager.myPaidClassList.
+ * The courses the logged-in phone has bought ("已购"): a copy of DataManager.myPaidClassList, taken
+ * once MyPaidClassResponse has filled it.
  */
 public class MyPaidClassActivity extends Activity {
     MyPaidClassAdapter adapter;
@@ -37,11 +39,12 @@ public class MyPaidClassActivity extends Activity {
         });
         tv_null_layout = findViewById(R.id.tv_null_layout);
         adapter = new MyPaidClassAdapter(this);
-        adapter.setBanners(DataManager.Instance().myPaidClassList);
         ((ListView) findViewById(R.id.list_view_my)).setAdapter(adapter);
         ExeProtocol.exe(new MyPaidClassRequest(ConfigManager.Instance(this).loadString("phone")), new ProtocolResponse() {
             @Override
             public void finish(BaseHttpResponse bhr) {
+                // a copy, on the main thread: MyPaidClassResponse rebuilds the shared list as it parses
+                adapter.setBanners(new ArrayList<>(DataManager.Instance().myPaidClassList));
                 adapter.notifyDataSetChanged();
                 tv_null_layout.setVisibility(DataManager.Instance().myPaidClassList.isEmpty() ? View.VISIBLE : View.GONE);
             }

@@ -165,6 +165,29 @@ public class BooksNewsCheckInTest {
 	}
 
 	@Test
+	public void paidListShowsThePurchasesEachTimeItOpens() throws Exception {
+		ConfigManager.Instance(null).putString("phone", "13800000001");
+		DataManager.Instance().myAllClassList.clear();
+		for (String id : new String[] {"1", "2", "3"}) {
+			MyClass c = new MyClass();
+			c.id = id;
+			DataManager.Instance().myAllClassList.add(c);
+		}
+		BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class).setup().get();
+		for (int i = 0; i < 3; i++) {
+			store.findViewById(R.id.fav_word_synchro).performClick();
+			Activity paid = Robolectric.buildActivity(MyPaidClassActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+			final ListView list = paid.findViewById(R.id.list_view_my);
+			waitFor(() -> list.getAdapter().getCount() == 2);
+			// the next opening's reply clears the shared list before it refills it, off the main thread
+			DataManager.Instance().myPaidClassList.clear();
+			list.requestLayout();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(2, list.getChildCount());
+		}
+	}
+
+	@Test
 	public void newTypeListsTheNews() throws Exception {
 		NewType news = Robolectric.buildActivity(NewType.class).setup().get();
 		final ListView list = news.findViewById(R.id.fav_word_list);

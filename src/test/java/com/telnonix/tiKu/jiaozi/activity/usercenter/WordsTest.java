@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -132,8 +134,19 @@ public class WordsTest extends HomeTests {
         assertEquals("六级核心词", ((TextView) book.findViewById(R.id.tv_word_book_name)).getText().toString());
     }
 
+    /** A sideways swipe of dx pixels across the middle of the view, as the screen's touches arrive. */
+    private static void swipe(android.app.Activity a, View over, float dx) {
+        int[] at = new int[2];
+        over.getLocationInWindow(at);
+        float x = at[0] + over.getWidth() / 2f, y = at[1] + over.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx / 2, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + dx, y, 0));
+    }
+
     @Test
-    public void wordRootsStepToTheNextEntry() throws Exception {
+    public void wordRootsStepToTheNextEntryAndSwipeOverTheRootBothWays() throws Exception {
         PrefixDetailActivity roots = Robolectric.buildActivity(PrefixDetailActivity.class,
                 new Intent().putExtra("index", 0).putExtra("prefix", "")).setup().get();
         final TextView prefix = roots.findViewById(R.id.tv_prefix);
@@ -144,6 +157,10 @@ public class WordsTest extends HomeTests {
         assertEquals("re", prefix.getText().toString());
         assertEquals("NO.2", roots.tv_id.getText().toString());
         roots.findViewById(R.id.ll_prefix_header).performClick();
+        assertEquals("re", prefix.getText().toString());
+        swipe(roots, prefix, -100); // to the left: the previous root
+        assertEquals("pre", prefix.getText().toString());
+        swipe(roots, prefix, 100);
         assertEquals("re", prefix.getText().toString());
     }
 }

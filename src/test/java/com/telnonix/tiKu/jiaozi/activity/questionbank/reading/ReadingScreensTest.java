@@ -27,7 +27,9 @@ import com.telnonix.tiKu.jiaozi.entity.Answer;
 import com.telnonix.tiKu.jiaozi.entity.RFillInBlank;
 import com.telnonix.tiKu.jiaozi.entity.Text;
 import com.telnonix.tiKu.jiaozi.entity.TitleInfo;
+import com.telnonix.tiKu.jiaozi.manager.ConfigManager;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
+import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,5 +173,34 @@ public class ReadingScreensTest {
         assertEquals("Heavy traffic", ((TextView) row.findViewById(R.id.title_question_title_a)).getText().toString());
         row.findViewById(R.id.title_question_content_sound_switch).performClick();
         assertEquals(DataSource.toDataSource(q1), players.get(players.size() - 1).getDataSource());
+
+        // 360dp wide, every button of the row shows its word
+        int width = (int) (360 * row.getResources().getDisplayMetrics().density);
+        row.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, width, row.getMeasuredHeight());
+        for (int id : new int[] {R.id.title_question_content_option_answer, R.id.title_question_content_option_share,
+                R.id.title_question_content_option_error, R.id.title_question_content_option_kefu}) {
+            TextView button = row.findViewById(id);
+            assertTrue(button.getWidth() >= button.getPaint().measureText(button.getText().toString()) + button.getTotalPaddingLeft() + button.getTotalPaddingRight());
+        }
+        // a VIP's 正确答案 and 解析 each show on the first tap, and the buttons stay
+        ConfigManager.Instance(activity).putString("phone", "13800000001");
+        SettingConfig.Instance(activity).setVip(1);
+        row.findViewById(R.id.title_question_content_option_answer).performClick();
+        assertTrue(shown(row, R.id.textview_answer_option_3_answer));
+        row.findViewById(R.id.title_question_content_option_expain).performClick();
+        assertTrue(shown(row, R.id.textview_answer_option_3_expain));
+        assertTrue(((TextView) row.findViewById(R.id.textview_answer_option_3_expain)).getText().toString().contains("正确答案："));
+        assertTrue(shown(row, R.id.title_question_content_option_kefu));
+    }
+
+    /** Whether the view and every parent up to the row are visible. */
+    private static boolean shown(View row, int id) {
+        for (View v = row.findViewById(id); v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 }
