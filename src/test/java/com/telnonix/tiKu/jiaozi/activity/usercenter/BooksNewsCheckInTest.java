@@ -147,16 +147,21 @@ public class BooksNewsCheckInTest {
 		assertEquals(AllAppActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	@Test
-	public void loggedOutThePaidListIsEmpty() throws Exception {
-		ConfigManager.Instance(null).putString("phone", "");
+	/** Courses 1, 2 and 3 as the course list leaves them, which the paid-course reply is matched against. */
+	private static void knowCourses() {
 		DataManager.Instance().myAllClassList.clear();
-		DataManager.Instance().myPaidClassList.clear();
 		for (String id : new String[] {"1", "2", "3"}) {
 			MyClass c = new MyClass();
 			c.id = id;
 			DataManager.Instance().myAllClassList.add(c);
 		}
+	}
+
+	@Test
+	public void loggedOutThePaidListIsEmpty() throws Exception {
+		ConfigManager.Instance(null).putString("phone", "");
+		DataManager.Instance().myPaidClassList.clear();
+		knowCourses();
 		BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class).setup().get();
 		store.findViewById(R.id.fav_word_synchro).performClick();
 		final Activity paid = Robolectric.buildActivity(MyPaidClassActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
@@ -167,12 +172,7 @@ public class BooksNewsCheckInTest {
 	@Test
 	public void paidListShowsThePurchasesEachTimeItOpens() throws Exception {
 		ConfigManager.Instance(null).putString("phone", "13800000001");
-		DataManager.Instance().myAllClassList.clear();
-		for (String id : new String[] {"1", "2", "3"}) {
-			MyClass c = new MyClass();
-			c.id = id;
-			DataManager.Instance().myAllClassList.add(c);
-		}
+		knowCourses();
 		BookStoreActivity store = Robolectric.buildActivity(BookStoreActivity.class).setup().get();
 		for (int i = 0; i < 3; i++) {
 			store.findViewById(R.id.fav_word_synchro).performClick();
