@@ -237,8 +237,9 @@ public class MyMainActivity extends Activity implements Runnable{
     @Override
     public void run() {
         new Intent();
-        // This activity is not finished, so pressing back returns to the splash.
+        // This activity is finished, so pressing back does not return to the splash.
         startActivity(new Intent(MyMainActivity.this, MainInterActivity.class));
+        finish();
     }
 
 }
