@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.telnonix.tiKu.jiaozi.R;
@@ -149,6 +150,8 @@ public class CourseDetailActivity extends BasisActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(CourseDetailActivity.this, "课程加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
 
                     @Override
@@ -275,6 +278,15 @@ public class CourseDetailActivity extends BasisActivity {
             startActivity(intent);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
+        super.onDestroy();
+    }
 
     /**
      * Opened from the splash ad, this screen stopped the start chain, so leaving it goes on to
