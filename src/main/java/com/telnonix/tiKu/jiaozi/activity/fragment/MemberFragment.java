@@ -24,6 +24,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ public class MemberFragment extends BaseFragment {
     ArrayList<MyClass> Vipclasses = new ArrayList<>();
 
     LinearLayout ll_null_layout;
+    Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,6 +48,14 @@ public class MemberFragment extends BaseFragment {
         ini();
         GetNewTypeData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void initview(View view) {
@@ -85,7 +95,7 @@ public class MemberFragment extends BaseFragment {
 
 
     private void GetNewTypeData() {
-        ServiceFactory.createService("http://api.testbank.example/", ReviewsService.class)
+        subscription = ServiceFactory.createService("http://api.testbank.example/", ReviewsService.class)
                 .loadCetMyBuyClass(SPUtils.getPhone("phone", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,6 +113,9 @@ public class MemberFragment extends BaseFragment {
 
                     @Override
                     public void onNext(final CetMyBuyClassResponse Response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (200 == Response.getResult_code()) {
                             if (Response.getBooks() != null && Response.getBooks().size() > 0) {
                                 DataManager.Instance().myPaidClassList.clear();
@@ -131,11 +144,13 @@ public class MemberFragment extends BaseFragment {
                                                 adapter.notifyDataSetChanged();
                                             }
                                         }
+                                        adapter.setBanners(Vipclasses);
+                                        adapter.notifyDataSetChanged();
                                     }
 
 
                                 });
-                                ll_null_layout.setVisibility(View.GONE);
+                                ll_null_layout.setVisibility(Vipclasses.size() > 0 ? View.GONE : View.VISIBLE);
                             } else {
                                 ll_null_layout.setVisibility(View.VISIBLE);
 
