@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -85,6 +86,7 @@ public class NcreFragment extends BaseFragment {
                         if (e instanceof UnknownHostException) {
 
                         }
+                        Toast.makeText(context, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
