@@ -23,6 +23,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -37,6 +38,7 @@ public class OpenFragment extends BaseFragment {
     ArrayList<MyClass> Vipclasses = new ArrayList<>();
 
     LinearLayout ll_null_layout;
+    Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,6 +47,14 @@ public class OpenFragment extends BaseFragment {
         ini();
         GetNewTypeData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void initview(View view) {
@@ -77,7 +87,7 @@ public class OpenFragment extends BaseFragment {
 
 
     private void GetNewTypeData() {
-        ServiceFactory.createService("http://api.testbank.example/", ReviewsService.class)
+        subscription = ServiceFactory.createService("http://api.testbank.example/", ReviewsService.class)
                 .loadCetMyBuyClass(SPUtils.getPhone("phone", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,6 +109,9 @@ public class OpenFragment extends BaseFragment {
                             if (Response.getBooks() != null && Response.getBooks().size() > 0) {
                                 DataManager.Instance().myPaidClassList.clear();
                                 DataManager.Instance().myPaidClassList.addAll(Response.getBooks());
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -123,11 +136,13 @@ public class OpenFragment extends BaseFragment {
                                             }
 
                                         }
+                                        adapter.setBanners(freeclasses);
+                                        adapter.notifyDataSetChanged();
                                     }
 
 
                                 });
-                                ll_null_layout.setVisibility(View.GONE);
+                                ll_null_layout.setVisibility(freeclasses.isEmpty() ? View.VISIBLE : View.GONE);
                             } else {
                                 ll_null_layout.setVisibility(View.VISIBLE);
 
