@@ -34,6 +34,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -198,17 +199,17 @@ public class ReciteWordsFragment extends BaseFragment {
                                 && mMyAiWordResponse.info.size() > 0) {
                             // Keep only the first book of each book type
                             ArrayList<MyBooks> list = new ArrayList<>();
-                            String books = "";
+                            HashSet<String> books = new HashSet<>();
                             for (MyBooks mybook : mMyAiWordResponse.info) {
                                 if (list.size() < 1) {
                                     list.add(mybook);
-                                    books += mybook.booktype;
+                                    books.add(mybook.booktype);
                                 } else {
                                     if (books.contains(mybook.booktype)) {
 
                                     } else {
                                         list.add(mybook);
-                                        books += mybook.booktype;
+                                        books.add(mybook.booktype);
                                     }
                                 }
                             }
