@@ -42,8 +42,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -72,6 +74,7 @@ public class ReciteWordsNewFragment extends BaseFragment {
      */
     WordAdapter testAdapter;
     private Unbinder unbinder;
+    private Subscription subscription;
     /**
      * Keeps its last value when SPUtils has no usable bean, so a book loaded on an earlier resume
      * still shows.
@@ -150,6 +153,9 @@ public class ReciteWordsNewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // Releases the view fields. Any later access to them throws a NullPointerException.
         unbinder.unbind();
     }
@@ -228,7 +234,7 @@ public class ReciteWordsNewFragment extends BaseFragment {
     private void checkEvaluate() {
         // The request runs on the io scheduler, and the results come back on the main thread, so
         // onNext can touch the adapter directly.
-        ServiceFactory.createService("http://www.api-host.example/", ReviewsService.class).getAiBooks()
+        subscription = ServiceFactory.createService("http://www.api-host.example/", ReviewsService.class).getAiBooks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MyAiWordResponse>() {
@@ -244,21 +250,21 @@ public class ReciteWordsNewFragment extends BaseFragment {
                         if (200 == mMyAiWordResponse.getResult_code()) {
                             if (mMyAiWordResponse.info != null && mMyAiWordResponse.info.size() > 0) {
                                 ArrayList<MyBooks> listBooks = new ArrayList<>();
-                                // Records every book type already kept, joined into one string,
-                                // and checks each new book's type against it with contains.
-                                String str = "";
+                                // Records every book type already kept, and checks each new
+                                // book's type against it.
+                                HashSet<String> str = new HashSet<>();
                                 // keep only the first book of each book type
                                 for (MyBooks bk : mMyAiWordResponse.info) {
                                     // Example: types A, B, A, C give the kept list A, B, C. The
-                                    // second A is skipped because "AB" already contains it.
+                                    // second A is skipped because a kept book already has type A.
                                     if (listBooks.size() < 1) {
                                         listBooks.add(bk);
-                                        str += bk.booktype;
+                                        str.add(bk.booktype);
                                     } else if (str.contains(bk.booktype)) {
                                         continue;
                                     } else {
                                         listBooks.add(bk);
-                                        str += bk.booktype;
+                                        str.add(bk.booktype);
                                     }
                                 }
                                 // The same trimmed list goes to the adapter, replaces the
