@@ -3,8 +3,7 @@
  * onCreateView finds the views, attaches an empty adapter, and shows the empty panel. It then asks
  * the course service for purchases tied to the phone number saved in SPUtils. A successful reply
  * is copied into the shared DataManager list and sorted into free, system and VIP lists. The
- * adapter then shows either the system courses or all courses. All of this happens on the main
- * thread.
+ * adapter then shows the system courses. All of this happens on the main thread.
  */
 package com.telnonix.tiKu.jiaozi.activity.fragment;
 
@@ -16,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.adapter.courses.MyPaidClassAdapter;
@@ -31,6 +31,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class SysFragment extends BaseFragment {
     ArrayList<MyClass> Vipclasses = new ArrayList<MyClass>();
 
     MyPaidClassAdapter adapter;
+    Subscription subscription;
 
     public SysFragment() {
 
@@ -64,6 +66,14 @@ public class SysFragment extends BaseFragment {
         // arrives.
         GetNewTypeData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void initview(View view) {
@@ -92,7 +102,7 @@ public class SysFragment extends BaseFragment {
         ReviewsService courses = ServiceFactory.createService("http://www.api-host.example/", ReviewsService.class);
         // The phone number read from SPUtils defaults to an empty string, and the request is sent
         // even then.
-        courses.loadCetMyBuyClass(SPUtils.getPhone("phone", ""))
+        subscription = courses.loadCetMyBuyClass(SPUtils.getPhone("phone", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<CetMyBuyClassResponse>() {
@@ -102,9 +112,12 @@ public class SysFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors change nothing on screen, so the empty panel stays as it was.
+                        // Errors show a short message, and the empty panel stays as it was.
                         if (e instanceof UnknownHostException) {
 
+                        }
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -124,6 +137,9 @@ public class SysFragment extends BaseFragment {
                         // latest successful reply.
                         DataManager.Instance().myPaidClassList.clear();
                         DataManager.Instance().myPaidClassList.addAll(Response.getBooks());
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -138,11 +154,10 @@ public class SysFragment extends BaseFragment {
                                 Vipclasses.clear();
                                 for (MyClass mc : myclasses) {
                                     // Courses of the public-class type go to freeclasses and every
-                                    // other course to systemclasses. Once any course lands in
-                                    // systemclasses, the adapter switches to that list. Example:
-                                    // three courses with one public class leave the adapter
-                                    // showing the other two, while all public classes leave it
-                                    // showing all three.
+                                    // other course to systemclasses, which the adapter shows.
+                                    // Example: three courses with one public class leave the
+                                    // adapter showing the other two, while all public classes
+                                    // leave it empty.
                                     if (mc.class_type.equals("公开课")) {
                                         freeclasses.add(mc);
                                     } else {
@@ -157,11 +172,13 @@ public class SysFragment extends BaseFragment {
                                         Vipclasses.add(mc);
                                     }
                                 }
+                                adapter.setBanners(systemclasses);
+                                adapter.notifyDataSetChanged();
                             }
                         });
-                        // Hides the empty panel after the lists are refilled; it runs only for a
-                        // non-empty successful reply.
-                        ll_null_layout.setVisibility(View.GONE);
+                        // Shows the empty panel after the lists are refilled when no system course
+                        // is among them; it runs only for a non-empty successful reply.
+                        ll_null_layout.setVisibility(systemclasses.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 });
     }
