@@ -914,6 +914,7 @@ public class QuestionBankFragment extends BaseFragment {
                             if (Response.getInfo() != null && Response.getInfo().size() > 0) {
                                 DataManager.Instance().myAllClassList.clear();
                                 DataManager.Instance().myRecoClassList.clear();
+                                DataManager.Instance().myRecoAdClassList.clear();
                                 // The full list is replaced before reFlsahData runs, so the
                                 // visible list reflects the new data under the current chip
                                 // choices.
@@ -1180,7 +1181,7 @@ public class QuestionBankFragment extends BaseFragment {
                                                 // "com.telnonix.abc" gives the package
                                                 // "com.telnonix.abc" for the store URI.
                                                 String[] arrayPackage = BitmapBanner.get(position).getUrl().split("com.telnonix.");
-                                                if (arrayPackage.length > 0) {
+                                                if (arrayPackage.length > 1) {
                                                     String str1 = "com.telnonix." + arrayPackage[1];
                                                     String strMarket = "market://details?id=" + str1;
                                                     UIUtils.openAppstore(getActivity(), strMarket);
@@ -1326,7 +1327,7 @@ public class QuestionBankFragment extends BaseFragment {
                             // audiourl is saved only when the value contains "http". Otherwise the
                             // previously stored value stays.
                             String tUrl = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
-                            if (tUrl.contains("http")) {
+                            if (tUrl != null && tUrl.contains("http")) {
                                 ConfigManager.Instance(getActivity())
                                         .putString("audiourl", tUrl);
                             }
