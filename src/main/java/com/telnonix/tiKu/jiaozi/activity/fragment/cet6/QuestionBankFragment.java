@@ -66,6 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -231,6 +232,9 @@ public class QuestionBankFragment extends BaseFragment {
     String strSubject, strType, strYear;
 
     int page = 1, pagesize = 100;
+    private volatile Subscription classDataSubscription;
+    // the courses this fragment added to the shared myRecoAdClassList; a reload replaces only these
+    private ArrayList<MyClass> myAdClasses = new ArrayList<>();
 
     private void reSetSubjectView() {
         tv_s_all.getPaint().setFakeBoldText(false);
@@ -315,7 +319,7 @@ public class QuestionBankFragment extends BaseFragment {
 
     private void getAllClassData() {
 
-        ServiceFactory.createService("http://www.api-host.example/", ReviewsService.class)
+        classDataSubscription = ServiceFactory.createService("http://www.api-host.example/", ReviewsService.class)
                 .getAllClassData(page + "", pagesize + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -345,6 +349,9 @@ public class QuestionBankFragment extends BaseFragment {
                             }
 
                             String strjg = getResources().getString(R.string.title_activity_ini);
+                            DataManager.Instance().myRecoClassList.clear();
+                            DataManager.Instance().myRecoAdClassList.removeAll(myAdClasses);
+                            myAdClasses.clear();
                             for (int i = 0; i < strClasses.length; i++) {
                                 MyRecoClass mrc = new MyRecoClass();
                                 mrc.cata = strClasses[i];
@@ -372,6 +379,7 @@ public class QuestionBankFragment extends BaseFragment {
                                 if (mc.cata.contains("官方推荐")) {
                                     if (mc.type.contains("jiaozi")) {
                                         DataManager.Instance().myRecoAdClassList.add(mc);
+                                        myAdClasses.add(mc);
                                     }
                                 }
                             }
@@ -1046,7 +1054,7 @@ public class QuestionBankFragment extends BaseFragment {
 
                                         if (BitmapBanner.get(position).getUrl().contains("com.telnonix.")) {
                                             String[] strtemp = BitmapBanner.get(position).getUrl().split("com.telnonix.");
-                                            if (strtemp.length > 0) {
+                                            if (strtemp.length > 1) {
                                                 String strpkg = "com.telnonix." + strtemp[1];
                                                 String url = "market://details?id=" + strpkg;
                                                 UIUtils.openAppstore(getActivity(), url);
@@ -1177,7 +1185,7 @@ public class QuestionBankFragment extends BaseFragment {
                             DataManager.Instance().listSystemInfo.clear();
                             DataManager.Instance().listSystemInfo = Response.getInfo();
                             String strAudioUrl = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
-                            if (strAudioUrl.contains("http")) {
+                            if (strAudioUrl != null && strAudioUrl.contains("http")) {
                                 ConfigManager.Instance(getActivity()).putString("audiourl", strAudioUrl);
                             }
 
@@ -1247,5 +1255,13 @@ public class QuestionBankFragment extends BaseFragment {
     }
 
     private void getTodayClassDate() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (classDataSubscription != null) {
+            classDataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
