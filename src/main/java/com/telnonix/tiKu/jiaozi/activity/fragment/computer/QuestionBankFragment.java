@@ -1109,15 +1109,17 @@ public class QuestionBankFragment extends BaseFragment {
                                 mMainBitmap.addAll(response.getInfo());
 
 
-                                // Builds one entity Banner from the second entry of the response,
-                                // index 1, and appends it to DataManager's myBannerList; that list
-                                // is not cleared here, so each successful response adds one more
-                                // entry.
-                                com.telnonix.tiKu.jiaozi.entity.Banner banner = new com.telnonix.tiKu.jiaozi.entity.Banner();
-                                banner.imgUrl = response.getInfo().get(1).getImgurl();
-                                banner.url = response.getInfo().get(1).getUrl();
-                                banner.name = response.getInfo().get(1).getTitle();
-                                DataManager.Instance().myBannerList.add(banner);
+                                // When the response has a second entry, index 1, builds one entity
+                                // Banner from it and makes it the only entry of DataManager's
+                                // myBannerList.
+                                if (response.getInfo().size() > 1) {
+                                    com.telnonix.tiKu.jiaozi.entity.Banner banner = new com.telnonix.tiKu.jiaozi.entity.Banner();
+                                    banner.imgUrl = response.getInfo().get(1).getImgurl();
+                                    banner.url = response.getInfo().get(1).getUrl();
+                                    banner.name = response.getInfo().get(1).getTitle();
+                                    DataManager.Instance().myBannerList.clear();
+                                    DataManager.Instance().myBannerList.add(banner);
+                                }
 
 
                                 // setImages only hands over the URLs; start at the end of this
@@ -1155,7 +1157,7 @@ public class QuestionBankFragment extends BaseFragment {
                                                 // com.telnonix.abc, element 1 is abc and the store id
                                                 // becomes com.telnonix.abc.
                                                 String[] downarr = BitmapBanner.get(position).getUrl().split("com.telnonix.");
-                                                if (downarr.length > 0) {
+                                                if (downarr.length > 1) {
                                                     String targetapp = "com.telnonix." + downarr[1];
                                                     String setamarket = "market://details?id=" + targetapp;
                                                     UIUtils.openAppstore(getActivity(), setamarket);
@@ -1285,7 +1287,7 @@ public class QuestionBankFragment extends BaseFragment {
                                 String downLoadUrl = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
                                 // The audio URL is saved only when it contains http; otherwise the
                                 // earlier audiourl value stays.
-                                if (downLoadUrl.contains("http")) {
+                                if (downLoadUrl != null && downLoadUrl.contains("http")) {
                                     ConfigManager.Instance(getActivity()).putString("audiourl", downLoadUrl);
                                 }
                                 //QQ群
@@ -1444,9 +1446,10 @@ public class QuestionBankFragment extends BaseFragment {
                                 // the 官方推荐 bucket.
                                 String titletext = getResources().getString(R.string.title_activity_ini);
 
-                                // Appends one empty bucket per category; myRecoClassList is not
-                                // cleared here, so get(j) in the next loop lines up with arr[j]
-                                // only when the list was empty before these additions.
+                                // Clears myRecoClassList and appends one empty bucket per
+                                // category, so get(j) in the next loop lines up with arr[j].
+                                DataManager.Instance().myRecoClassList.clear();
+                                DataManager.Instance().myRecoAdClassList.clear();
                                 for(int i = 0;i<arr.length;i++){
                                     MyRecoClass myRecoClass = new MyRecoClass();
                                     myRecoClass.cata = arr[i];
@@ -1483,7 +1486,7 @@ public class QuestionBankFragment extends BaseFragment {
 
                                     // Separately, courses whose cata contains 官方推荐 and whose type
                                     // contains jiaozi are appended to myRecoAdClassList, which
-                                    // this method also never clears.
+                                    // is cleared together with myRecoClassList above.
                                     if (myclass.cata.contains("官方推荐")  && myclass.type.contains("jiaozi")) {
 
                                         DataManager.Instance().myRecoAdClassList.add(myclass);
