@@ -284,7 +284,7 @@ public class QuestionBankFragment extends BaseFragment {
 				DataManager.Instance().FragmentTitleName="单词";
 				Intent  intent=new  Intent(getActivity(), QuestionBankTypeActivity.class);
 				intent.putExtra("type","word");
-				intent.putExtra("title","当代");
+				intent.putExtra("title","单词");
 				getActivity().startActivity(intent);
 			}
 		});
@@ -526,6 +526,7 @@ public class QuestionBankFragment extends BaseFragment {
 						aBanner.imgUrl=Response.getInfo().get(1).getImgurl();
 						aBanner.url=Response.getInfo().get(1).getUrl();
 						aBanner.name=Response.getInfo().get(1).getTitle();
+						DataManager.Instance().myBannerList.clear();
 						DataManager.Instance().myBannerList.add(aBanner);
 						}
 
@@ -545,7 +546,7 @@ public class QuestionBankFragment extends BaseFragment {
 							if(BitmapBanner.get(position).getType().equals("url")){
 								if(BitmapBanner.get(position).getUrl().contains("com.telnonix.")){
 									String[] tmpArray= BitmapBanner.get(position).getUrl().split("com.telnonix.");
-									if(tmpArray.length>0){
+									if(tmpArray.length>1){
 										String gotoUrl="com.telnonix."+tmpArray[1];
 										String marketUrl="market://details?id="+gotoUrl;
 										UIUtils.openAppstore(getActivity(),marketUrl);
@@ -623,6 +624,7 @@ public class QuestionBankFragment extends BaseFragment {
 				@Override
 				public void onError(Throwable e) {
 					//网络问题
+					if(getActivity()!=null){
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -630,6 +632,7 @@ public class QuestionBankFragment extends BaseFragment {
 							firstbanner.start();
 						}
 					});
+					}
 
 					if(e instanceof UnknownHostException){
 
@@ -735,7 +738,7 @@ public class QuestionBankFragment extends BaseFragment {
 							// 保存全局信息
 							//音频链接
 							String audiourl =DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
-							if(audiourl.contains("http")){
+							if(audiourl!=null&&audiourl.contains("http")){
 								ConfigManager.Instance(QuestionBankFragment.this.getActivity()).putString("audiourl",audiourl);
 							}
 							//加入QQ群
