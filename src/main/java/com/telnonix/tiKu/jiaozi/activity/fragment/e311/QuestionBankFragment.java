@@ -228,9 +228,10 @@ public class QuestionBankFragment extends BaseFragment {
             getAllClassData();
 
         }}.start();
-        // Picks the 教育学 subject as the default. findView already bolded tv_s_all, so this bolds a
-        // second label without resetting the subject row. strSubject is then set to the literal
+        // Picks the 教育学 subject as the default. findView already bolded tv_s_all, so the subject
+        // row is reset before this label is bolded. strSubject is then set to the literal
         // 教育学考研 rather than to the label's text, and the list is filtered with it.
+        reSetSubjectView();
         SetView(tv_s_jiaoyuxue);
         strSubject="教育学考研";
         reFlsahData();
@@ -945,9 +946,11 @@ public class QuestionBankFragment extends BaseFragment {
                             // 官方推荐 also collect courses whose cata contains it.
                             String strIni=getResources().getString(R.string.title_activity_ini);
 
-                            // Appends one MyRecoClass per category, in array order. The get(j)
-                            // lookups below assume these entries start at index 0 of
-                            // myRecoClassList, so that index j matches strCataArray[j].
+                            // Clears myRecoClassList, then appends one MyRecoClass per category, in
+                            // array order. The get(j) lookups below rely on these entries starting
+                            // at index 0 of myRecoClassList, so that index j matches strCataArray[j].
+                            DataManager.Instance().myRecoClassList.clear();
+                            DataManager.Instance().myRecoAdClassList.clear();
                             for(int j=0;j<strCataArray.length;j++){
                                 MyRecoClass rc=new MyRecoClass();
                                 rc.cata=strCataArray[j];
@@ -972,8 +975,8 @@ public class QuestionBankFragment extends BaseFragment {
                                     }
                                 }
                                 // Separately collects courses that are both 官方推荐 and of a type
-                                // containing "jiaozi" into myRecoAdClassList; nothing here clears
-                                // that list before appending.
+                                // containing "jiaozi" into myRecoAdClassList, which is cleared
+                                // together with myRecoClassList above.
                                 if(mc.cata.contains("官方推荐")&&mc.type.contains("jiaozi")){
                                     DataManager.Instance().myRecoAdClassList.add(mc);
                                 }
@@ -1292,13 +1295,16 @@ public class QuestionBankFragment extends BaseFragment {
                                     mMainBitmap.clear();
                                     mMainBitmap.addAll(Response.getInfo());
                                     // The shared banner entry is built from the second item (index
-                                    // 1), using its imgurl, url and title. It is appended to
-                                    // myBannerList without clearing the list.
+                                    // 1), when there is one, using its imgurl, url and title. It
+                                    // replaces the contents of myBannerList.
                                     com.telnonix.tiKu.jiaozi.entity.Banner banner=new  com.telnonix.tiKu.jiaozi.entity.Banner();
+                                    if (Response.getInfo().size() > 1) {
                                     banner.imgUrl=Response.getInfo().get(1).getImgurl();
                                     banner.url=Response.getInfo().get(1).getUrl();
                                     banner.name=Response.getInfo().get(1).getTitle();
+                                    DataManager.Instance().myBannerList.clear();
                                     DataManager.Instance().myBannerList.add(banner);
+                                    }
                                     // The images must be set before start() is called below, or
                                     // the carousel has nothing to show.
                                     firstbanner.setImages(images);
@@ -1330,7 +1336,7 @@ public class QuestionBankFragment extends BaseFragment {
                                                     // ss[1] is "tiku", so the rebuilt package name is
                                                     // "com.telnonix.tiku".
                                                     String[] ss=  s.split("com.telnonix.");
-                                                    if(ss.length>0){
+                                                    if(ss.length>1){
                                                         // package links open the app store page
                                                         String s2 = "com.telnonix."+ss[1];
                                                         // The package name is wrapped as a market details
@@ -1438,7 +1444,7 @@ public class QuestionBankFragment extends BaseFragment {
                                 // "http", so an earlier saved value survives a blank or relative
                                 // one.
                                 String audiourl=DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
-                                if(audiourl.contains("http")){
+                                if(audiourl!=null&&audiourl.contains("http")){
                                     ConfigManager.Instance(getActivity()).putString("audiourl", audiourl);
                                 }
                                 String qun=DataManager.Instance().listSystemInfo.get(0).qun;
