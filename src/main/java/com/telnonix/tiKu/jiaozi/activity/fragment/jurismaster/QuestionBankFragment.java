@@ -352,7 +352,7 @@ public class QuestionBankFragment extends BaseFragment {
                 DataManager.Instance().FragmentTitleName = "宪法学";
                 Intent intent = new Intent(getActivity(), QuestionBankTypeActivity.class);
                 intent.putExtra("type", "trans");
-                intent.putExtra("title", "思修");
+                intent.putExtra("title", "宪法学");
                 getActivity().startActivity(intent);
             }
         });
@@ -375,7 +375,7 @@ public class QuestionBankFragment extends BaseFragment {
                 DataManager.Instance().FragmentTitleName = "法制史";
                 Intent intent = new Intent(getActivity(), QuestionBankTypeActivity.class);
                 intent.putExtra("type", "word");
-                intent.putExtra("title", "当代");
+                intent.putExtra("title", "法制史");
                 getActivity().startActivity(intent);
             }
         });
@@ -812,6 +812,8 @@ public class QuestionBankFragment extends BaseFragment {
                                 strclass = SPUtils.getPrefString("classcata", "官方推荐").split(",");
                             }
                             String title_menu = getResources().getString(R.string.title_activity_ini);
+                            DataManager.Instance().myRecoClassList.clear();
+                            DataManager.Instance().myRecoAdClassList.clear();
                             for (int j = 0; j < strclass.length; j++) {
                                 MyRecoClass myRecoClass = new MyRecoClass();
                                 myRecoClass.cata = strclass[j];
@@ -986,10 +988,13 @@ public class QuestionBankFragment extends BaseFragment {
                             mMainBitmap.clear();
                             mMainBitmap.addAll(Response.getInfo());
                             com.telnonix.tiKu.jiaozi.entity.Banner tmpBanner = new com.telnonix.tiKu.jiaozi.entity.Banner();
-                            tmpBanner.imgUrl = Response.getInfo().get(1).getImgurl();
-                            tmpBanner.url = Response.getInfo().get(1).getUrl();
-                            tmpBanner.name = Response.getInfo().get(1).getTitle();
-                            DataManager.Instance().myBannerList.add(tmpBanner);
+                            if (Response.getInfo().size() > 1) {
+                                tmpBanner.imgUrl = Response.getInfo().get(1).getImgurl();
+                                tmpBanner.url = Response.getInfo().get(1).getUrl();
+                                tmpBanner.name = Response.getInfo().get(1).getTitle();
+                                DataManager.Instance().myBannerList.clear();
+                                DataManager.Instance().myBannerList.add(tmpBanner);
+                            }
                             //设置图片集合
                             firstbanner.setImages(images);
                             firstbanner.setOnBannerListener(new OnBannerListener() {
@@ -1069,7 +1074,7 @@ public class QuestionBankFragment extends BaseFragment {
                             DataManager.Instance().listSystemInfo.clear();
                             DataManager.Instance().listSystemInfo = Response.getInfo();
                             String Downloadurl = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
-                            if (Downloadurl.contains("http")) {
+                            if (Downloadurl != null && Downloadurl.contains("http")) {
                                 ConfigManager.Instance(getActivity()).putString("audiourl", Downloadurl);
                             }
                             String qun = DataManager.Instance().listSystemInfo.get(0).qun;
