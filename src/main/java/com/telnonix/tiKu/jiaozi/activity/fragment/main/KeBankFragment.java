@@ -134,7 +134,7 @@ public class KeBankFragment extends Fragment {
     private MyListView listView;
     /**
      * Years waiting to download, kept in step with listDownLoadindex. startDownload appends to
-     * both lists and handler case 2 removes the head of both, so entry i of one always pairs with
+     * both lists and handler case 2 or an unzip failure removes the head of both, so entry i of one always pairs with
      * entry i of the other.
      */
     ArrayList<String> listDownLoading = new ArrayList<>();
@@ -171,7 +171,7 @@ public class KeBankFragment extends Fragment {
     Dialog mDialog;
     /**
      * Allows only one download at a time. startDownload sets it; handler case 2 or the receiver's
-     * missing-file branch clears it. While it is set, new requests go to the waiting queue.
+     * missing-file or unzip-failure path clears it. While it is set, new requests go to the waiting queue.
      */
     boolean isDownloading = false;
     /**
@@ -651,13 +651,21 @@ public class KeBankFragment extends Fragment {
                         public void run() {
                             DownloadManager.Query query = new DownloadManager.Query().setFilterById(ids);
                             Cursor cur = mDownloadManager.query(query);
-                            cur.moveToFirst();
+                            if (!cur.moveToFirst()) {
+                                cur.close();
+                                return;
+                            }
                             // 第5列为总大小，第9列为已下载大小
                             long total = cur.getLong(5);
                             long curr = cur.getLong(9);
                             cur.close();
-                            int progress = getProgressValue(total, curr);
+                            final int progress = getProgressValue(total, curr);
                             SIZE = progress;
+                            handler.post(new Runnable() {
+                                public void run() {
+                                    DataManager.Instance().listRYear.get(index).Progress = progress;
+                                }
+                            });
                             if (progress != 100) {
                                 Message message = new Message();
                                 message.what = 0;
@@ -723,7 +731,7 @@ public class KeBankFragment extends Fragment {
                         String audiourl = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
                         String vipurl = "";
                         String vipqun = "";
-                        if (audiourl.contains("http://")) {
+                        if (audiourl != null && audiourl.contains("http://")) {
                             ConfigManager.Instance(getActivity()).putString("audiourl", audiourl);
                         }
                         String qun = DataManager.Instance().listSystemInfo.get(0).qun;//QQ群
@@ -851,7 +859,7 @@ public class KeBankFragment extends Fragment {
         boolean sdCardExist = Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
         // The storage root ends as base/knapp/jiaozi/audio. The base is the external storage
-        // directory when media is mounted and the data directory otherwise. Each level gets its
+        // directory when media is mounted and the app's files directory otherwise. Each level gets its
         // own mkdir because mkdir creates only the last path segment, so a missing parent would
         // make the deeper calls fail.
         DataManager.Instance().pathRoot = Environment.getExternalStorageDirectory()
@@ -877,7 +885,7 @@ public class KeBankFragment extends Fragment {
 
         } else {
 
-            DataManager.Instance().pathRoot = Environment.getDataDirectory().toString()
+            DataManager.Instance().pathRoot = getActivity().getFilesDir().toString()
                     + "/knapp";
             File f = new File(DataManager.Instance().pathRoot);
             if (!f.exists()) {
@@ -899,8 +907,8 @@ public class KeBankFragment extends Fragment {
 
         // Runs on the main thread when a download-complete broadcast arrives. The archive is
         // expected at pathRoot/title.zip. On a worker thread it is unzipped into pathRoot; on
-        // success the archive is deleted and message 2 is sent. An IOException is only printed, so
-        // message 2 is not sent and isDownloading stays set.
+        // success the archive is deleted and message 2 is sent. On an IOException message 2 is not
+        // sent; the active row and the gate are reset and the next queued year is started.
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -927,13 +935,24 @@ public class KeBankFragment extends Fragment {
                                 handler.sendMessage(msg);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                handler.post(new Runnable() {
+                                    public void run() {
+                                        DataManager.Instance().listRYear.get(index).isDownloading = false;
+                                        isDownloading = false;
+                                        if (listDownLoading.size() > 0) {
+                                            startDownload(listDownLoading.get(0), listDownLoadindex.get(0));
+                                            DataManager.Instance().listRYear.get(listDownLoadindex.get(0)).isWaiting = false;
+                                            listDownLoading.remove(0);
+                                            listDownLoadindex.remove(0);
+                                        }
+                                    }
+                                });
                             }
                         }
                     }.start();
                 } else {
                     // When no archive exists, the active row and the single-download gate are
-                    // reset here. The waiting queue is not advanced, because only message 2 does
-                    // that.
+                    // reset here. The waiting queue is not advanced here.
                     String resource = getActivity().getResources().getString(R.string.notification_download_failed);
                     Toast.makeText(context, description + resource, Toast.LENGTH_SHORT).show();
                     DataManager.Instance().listRYear.get(index).isDownloading = false;
