@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -160,6 +161,7 @@ public class QuestionBankFragment extends BaseFragment {
 	 */
 	int page = 1;
 	int pagesize = 100;
+	private volatile Subscription classDataSubscription;
     /**
      * Builds the view tree and starts loading. initBanner and initView must run before the thread
      * starts, because the response handlers use firstbanner and banner_ig, and because findView
@@ -387,7 +389,7 @@ public class QuestionBankFragment extends BaseFragment {
 				DataManager.Instance().FragmentTitleName="电子表格";
 				Intent intent = new Intent(getActivity(),QuestionBankTypeActivity.class);
 				intent.putExtra("type","word");
-				intent.putExtra("title","当代");
+				intent.putExtra("title","电子表格");
 				getActivity().startActivity(intent);
 			}
 		});
@@ -399,7 +401,7 @@ public class QuestionBankFragment extends BaseFragment {
 				userCountInfo.page_name = "演示文稿";
 				userCountInfo.from_page_code = "QuestionBankFragment";
 				userCountInfo.from_page_name = "题库";
-				userCountInfo.from_position_code = "Button_1_4";
+				userCountInfo.from_position_code = "Button_1_5";
 				userCountInfo.from_position_name = "演示文稿";
 				userCountInfo.vendor = ""+ConfigManager.Instance(getActivity()).loadString("channel");
 				userCountInfo.content_type = "action";
@@ -781,7 +783,7 @@ public class QuestionBankFragment extends BaseFragment {
 	private void getAllClassData() {
 		// The service is created on each call. onError is empty, so a failed request leaves the
 		// earlier lists and the screen unchanged.
-		ServiceFactory.createService("http://www.exam-service.example/", ReviewsService.class)
+		classDataSubscription = ServiceFactory.createService("http://www.exam-service.example/", ReviewsService.class)
 				.getAllClassData(""+page,""+pagesize)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -826,6 +828,7 @@ public class QuestionBankFragment extends BaseFragment {
 									// Appends one empty MyRecoClass per label. The bucket for
 									// label j is later read at index j, which matches these
 									// objects only if myRecoClassList was empty before this loop.
+									DataManager.Instance().myRecoClassList.clear();
 									for(int i=0;i<cataArray.length;i++){
 										MyRecoClass myrecoclass=new MyRecoClass();
 										myrecoclass.cata=cataArray[i];
@@ -836,6 +839,7 @@ public class QuestionBankFragment extends BaseFragment {
 									// Example: labels 官方推荐,考研英语 and a course with cata 考研英语 put
 									// the course in bucket 1. If that cata also contains the
 									// icsreview text, the else branch adds it to bucket 0 as well.
+									DataManager.Instance().myRecoAdClassList.clear();
 									for(int i=0;i<Response.getInfo().size();i++){
 										MyClass mc=Response.getInfo().get(i);
 										for(int j=0;j<cataArray.length;j++){
@@ -1147,12 +1151,13 @@ public class QuestionBankFragment extends BaseFragment {
 										// Only when there are at least two entries is the second
 										// one, at index 1, copied into DataManager.myBannerList.
 										// It uses getImgurl rather than the getImg value shown in
-										// the carousel. Every successful response appends another
+										// the carousel. Each such response replaces the earlier
 										// copy.
 										com.telnonix.tiKu.jiaozi.entity.Banner banner=new com.telnonix.tiKu.jiaozi.entity.Banner();
 										banner.imgUrl=Response.getInfo().get(1).getImgurl();
 										banner.url=Response.getInfo().get(1).getUrl();
 										banner.name=Response.getInfo().get(1).getTitle();
+										DataManager.Instance().myBannerList.clear();
 										DataManager.Instance().myBannerList.add(banner);
 									}
 
@@ -1291,7 +1296,7 @@ public class QuestionBankFragment extends BaseFragment {
 								String audiourl =DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
 								// audiourl is stored only when it contains http, so any other
 								// value keeps the one saved before.
-								if(audiourl.contains("http")){
+								if(audiourl!=null&&audiourl.contains("http")){
 									ConfigManager.Instance(getActivity()).putString("audiourl", audiourl);
 								}
 								String qun =DataManager.Instance().listSystemInfo.get(0).qun;
@@ -1372,6 +1377,14 @@ public class QuestionBankFragment extends BaseFragment {
 	 * Empty body as well. It is the first call made on the loader thread and does no work.
 	 */
 	private void getTodayClassDate() {
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (classDataSubscription != null) {
+			classDataSubscription.unsubscribe();
+		}
+		super.onDestroyView();
 	}
 
 
