@@ -177,7 +177,7 @@ public class QuestionBankFragment extends BaseFragment
             UserCountInfo info = new UserCountInfo();
             info.page_code = "joinQQGroup";//目标页面
             info.page_name = "加入QQ群";//目标页面
-            info.from_page_code = "UserCenterFragment";//来源页面
+            info.from_page_code = "QuestionBankFragment";//来源页面
             info.from_page_name = "个人";//来源页面
             info.from_position_code = "Button_4";//来源位置
             info.from_position_name = "加入QQ群";//来源位置
@@ -862,6 +862,8 @@ public class QuestionBankFragment extends BaseFragment
                                     classcata=SPUtils.getPrefString("classcata", "官方推荐").split(",");
                                 }
                                 String templ=getResources().getString(R.string.title_activity_ini);
+                                DataManager.Instance().myRecoClassList.clear();
+                                DataManager.Instance().myRecoAdClassList.clear();
                                 for(int i=0;i< classcata.length;i++)
                                 {
                                     MyRecoClass mrc=new MyRecoClass();
@@ -1056,6 +1058,7 @@ public class QuestionBankFragment extends BaseFragment
                                     banner.imgUrl=Response.getInfo().get(1).getImgurl();
                                     banner.url=Response.getInfo().get(1).getUrl();
                                     banner.name=Response.getInfo().get(1).getTitle();
+                                    DataManager.Instance().myBannerList.clear();
                                     DataManager.Instance().myBannerList.add(banner);
                                 }
                                 firstbanner.setImages(images);
@@ -1074,7 +1077,7 @@ public class QuestionBankFragment extends BaseFragment
                                             if(BitmapBanner.get(position).getUrl().contains("com.telnonix."))
                                             {
                                                 String url[]=BitmapBanner.get(position).getUrl().split("com.telnonix.");
-                                                if(url.length>0){
+                                                if(url.length>1){
                                                     String appplication="com.telnonix."+url[1];
                                                     String url1="market://details?id="+appplication;
                                                     UIUtils.openAppstore(getActivity(),url1);
@@ -1170,7 +1173,7 @@ public class QuestionBankFragment extends BaseFragment
                                 DataManager.Instance().listSystemInfo.clear();
                                 DataManager.Instance().listSystemInfo = Response.getInfo();
                                 String audiourl =DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
-                                if(audiourl.contains("http"))
+                                if(audiourl!=null&&audiourl.contains("http"))
                                     ConfigManager.Instance(getActivity()).putString("audiourl",audiourl);
                                 String qun =DataManager.Instance().listSystemInfo.get(0).qun;
                                 if(qun!=null)
