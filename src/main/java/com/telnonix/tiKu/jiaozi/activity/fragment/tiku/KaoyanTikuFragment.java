@@ -545,7 +545,7 @@ public class KaoyanTikuFragment extends BaseFragment {
                             if (BitmapBanner.get(position).getType().equals("url")) {
                                 if (BitmapBanner.get(position).getUrl().contains("com.telnonix.")) {
                                     String[] strs = BitmapBanner.get(position).getUrl().split("com.telnonix.");
-                                    if (strs.length > 0) {
+                                    if (strs.length > 1) {
                                         String post = "com.telnonix." + strs[1];
                                         String url = "market://details?id=" + post;
                                         UIUtils.openAppstore(getActivity(), url);
