@@ -29,6 +29,7 @@ import com.telnonix.tiKu.jiaozi.widget.MyListView;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ public class TikuListFragment extends BaseFragment {
     private ArrayList<TypeInfo> mTypeInfoAry = new ArrayList<TypeInfo>();
     private TikuInfoAdapter testAdapterA;
     private MyListView listView;
+    private Subscription mSubscription;
 
     /**
      * When it gets a message with what == 1, it hands the current mTypeInfoAry to the adapter
@@ -84,6 +86,10 @@ public class TikuListFragment extends BaseFragment {
         // unbinder is set only in onCreateView, so this relies on that method having run for the
         // same view.
         unbinder.unbind();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
     }
 
     private void getTypeData() {
@@ -92,7 +98,7 @@ public class TikuListFragment extends BaseFragment {
         String examType = "0";
         // The three request arguments are fixed strings, so every instance of this fragment asks
         // for the same data and differs only in how it filters by title.
-        ServiceFactory.createService("http://www.quiz-service.example/", ReviewsService.class)
+        mSubscription = ServiceFactory.createService("http://www.quiz-service.example/", ReviewsService.class)
                 .gettype(mapStyle, TopicID,examType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
