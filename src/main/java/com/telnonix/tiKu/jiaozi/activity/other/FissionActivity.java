@@ -2,6 +2,7 @@ package com.telnonix.tiKu.jiaozi.activity.other;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -116,11 +117,11 @@ public class FissionActivity extends BasisActivity {
         String end = "&userfrom=jiaozi_" + DataManager.Instance().channel + "_8.439.0910&platiform=android";
         String location = AMapLocalParam.mLocationDes;
         if (location != null && !location.equals("")) {
-            end = end + "&location=" + AMapLocalParam.mLocationDes;
+            end = end + "&location=" + Uri.encode(location);
         }
         text = text + end;
         // Link, class id and suffix. With object_id 7 this is link + "&classid=7&userfrom=...". It
-        // serves as both the title link and the page URL.
+        // serves as the title link, the page URL and the site URL.
         String urlQQ = mMyisfission.link_url + "&classid="
                 + mMyisfission.object_id + end;
         OnekeyShare oks = new OnekeyShare();
@@ -131,7 +132,7 @@ public class FissionActivity extends BasisActivity {
         oks.setUrl(urlQQ);
         oks.setComment(text);
         oks.setSite(getString(R.string.app_name));
-        oks.setSiteUrl(text);
+        oks.setSiteUrl(urlQQ);
         oks.setAddress("学习宝");
         oks.setImageUrl(imageUrl);
         // A latitude of 0 counts as no fix. Neither coordinate is sent then, even if the longitude
