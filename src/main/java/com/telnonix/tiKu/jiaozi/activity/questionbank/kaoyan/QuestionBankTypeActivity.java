@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.listening.cet6.ListeningTestPaperList;
@@ -49,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -70,6 +72,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
     ArrayList<TitleInfo> groups = new ArrayList<>();
     /** The loaded items of this kind, indexed by TitleInfo.TitleNum. */
     List<?> items = new ArrayList<>();
+    Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +114,14 @@ public class QuestionBankTypeActivity extends BasisActivity {
         rightAdapter.setBanners(DataManager.Instance().titleInfoList);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     private void loadData() {
         if (type.equals("write")) {
             ArrayList<Writting> loaded = app.equals("cet6") ? DataManager.Instance().mCet6WrittinList : DataManager.Instance().mKaoyanWrittinList;
@@ -118,7 +129,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
                 showWritings(loaded);
                 return;
             }
-            ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class).getWriteData(app)
+            subscription = ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class).getWriteData(app)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<WriteDataResponse>() {
                         @Override
@@ -127,6 +138,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            Toast.makeText(QuestionBankTypeActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -161,6 +173,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
 
                 @Override
                 public void error() {
+                    Toast.makeText(QuestionBankTypeActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                 }
             });
         } else if (type.equals("word")) {
@@ -178,6 +191,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
 
                 @Override
                 public void error() {
+                    Toast.makeText(QuestionBankTypeActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                 }
             });
         } else if (type.equals("read")) {
@@ -205,7 +219,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
             }
             show(units, rows);
         } else {
-            ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class)
+            subscription = ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class)
                     .getBooksData("YOUR_APP_ID", "android", "jiaozi_" + DataManager.Instance().channel + "_8.439.0910")
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<BooksDataResponse>() {
@@ -215,6 +229,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            Toast.makeText(QuestionBankTypeActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
