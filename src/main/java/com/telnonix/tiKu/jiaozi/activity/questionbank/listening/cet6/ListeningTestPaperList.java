@@ -97,11 +97,14 @@ public class ListeningTestPaperList extends Activity {
 			public void run() {
 				boolean done = false;
 				File zip = new File(DataManager.pathRoot, id + ".zip");
+				HttpURLConnection connection = null;
+				InputStream in = null;
+				OutputStream out = null;
 				try {
 					new File(DataManager.pathRoot).mkdirs();
-					HttpURLConnection connection = (HttpURLConnection) new URL(ClientSession.redirect(path)).openConnection();
-					InputStream in = connection.getInputStream();
-					OutputStream out = new FileOutputStream(zip);
+					connection = (HttpURLConnection) new URL(ClientSession.redirect(path)).openConnection();
+					in = connection.getInputStream();
+					out = new FileOutputStream(zip);
 					byte[] buffer = new byte[8192];
 					for (int n; (n = in.read(buffer)) > 0; ) {
 						out.write(buffer, 0, n);
@@ -113,6 +116,16 @@ public class ListeningTestPaperList extends Activity {
 					done = true;
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						if (out != null) out.close();
+					} catch (Exception e) {
+					}
+					try {
+						if (in != null) in.close();
+					} catch (Exception e) {
+					}
+					if (connection != null) connection.disconnect();
 				}
 				final boolean ok = done;
 				runOnUiThread(new Runnable() {
