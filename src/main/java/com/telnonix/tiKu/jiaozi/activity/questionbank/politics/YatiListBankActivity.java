@@ -30,6 +30,7 @@ import com.telnonix.tiKu.jiaozi.widget.waterdroplistview.WaterDropListView;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Subscriber;
@@ -112,7 +113,8 @@ public class YatiListBankActivity extends BasisActivity implements WaterDropList
     public void onRefresh() {
         // Each gesture gets a new single-thread executor; the 500 ms sleep delays the request, and
         // an interrupt during the sleep skips the refresh.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -124,11 +126,13 @@ public class YatiListBankActivity extends BasisActivity implements WaterDropList
                 }
             }
         });
+        executor.shutdown();
     }
 
     @Override
     public void onLoadMore() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -140,6 +144,7 @@ public class YatiListBankActivity extends BasisActivity implements WaterDropList
                 }
             }
         });
+        executor.shutdown();
     }
 
 
@@ -189,6 +194,7 @@ public class YatiListBankActivity extends BasisActivity implements WaterDropList
                             if (e instanceof UnknownHostException) {
 
                             }
+                            handler.sendEmptyMessage(page == 1 ? 1 : 2);
                         }
                         @Override
                         public void onNext(TextKaoyanResponse Response) {
