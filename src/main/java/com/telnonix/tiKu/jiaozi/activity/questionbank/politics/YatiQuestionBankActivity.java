@@ -29,6 +29,7 @@ import com.telnonix.tiKu.jiaozi.widget.waterdroplistview.WaterDropListView;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Subscriber;
@@ -49,6 +50,7 @@ public class YatiQuestionBankActivity extends BasisActivity implements WaterDrop
      * thread started by onRefresh or onLoadMore.
      */
     int curPage = 1;
+    private final ExecutorService gestureExecutor = Executors.newSingleThreadExecutor();
     private Button btn_title_left;
     private Button btn_title_right;
     private Button tv_title_name;
@@ -99,9 +101,9 @@ public class YatiQuestionBankActivity extends BasisActivity implements WaterDrop
 
     @Override
     public void onRefresh() {
-        // A new single-thread executor is made for each gesture; after the 500 ms sleep the
+        // One single-thread executor is shared by all gestures; after the 500 ms sleep the
         // request is built on that worker, and an interrupt during the sleep drops the refresh.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        gestureExecutor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -117,7 +119,7 @@ public class YatiQuestionBankActivity extends BasisActivity implements WaterDrop
 
     @Override
     public void onLoadMore() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        gestureExecutor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -129,6 +131,12 @@ public class YatiQuestionBankActivity extends BasisActivity implements WaterDrop
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        gestureExecutor.shutdownNow();
+        super.onDestroy();
     }
 
 
@@ -179,6 +187,7 @@ public class YatiQuestionBankActivity extends BasisActivity implements WaterDrop
                             if (e instanceof UnknownHostException) {
 
                             }
+                            handler.sendEmptyMessage(page == 1 ? 1 : 2);
                         }
                         @Override
                         public void onNext(TextKaoyanResponse Response) {
