@@ -166,10 +166,11 @@ public class ReadingQuestionDetail extends Activity {
 
 	/**
 	 * Created and acquired in onResume only when keepScreenLit is on, and released in onStop if
-	 * one was ever made.
+	 * one is held.
 	 */
 	private PowerManager powerManager;
 	private WakeLock wakeLock;
+	private MyPhoneStateListener phoneStateListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -248,9 +249,10 @@ public class ReadingQuestionDetail extends Activity {
 
 					@Override
 					public void onError(Throwable e) {
-						// An unknown-host error returns here without reaching the closeDialog
-						// call; every other error closes the dialog.
+						// An unknown-host error closes the dialog and returns here; every other
+						// error closes the dialog below.
 						if (e instanceof UnknownHostException) {
+							DialogThridUtils.closeDialog(mDialog);
 							return;
 						}
 						DialogThridUtils.closeDialog(mDialog);
@@ -311,6 +313,9 @@ public class ReadingQuestionDetail extends Activity {
 		// A fresh SCREEN_BRIGHT wake lock is made on each resume, which keeps the screen bright
 		// while the page is in front. onStop is where it is released.
 		if (ConfigManager.Instance(this).loadBoolean("keepScreenLit")) {
+			if (wakeLock != null && wakeLock.isHeld()) {
+				wakeLock.release();
+			}
 			powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 			wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "my Lock");
 			wakeLock.acquire();
@@ -331,14 +336,17 @@ public class ReadingQuestionDetail extends Activity {
 
 	protected void onDestroy() {
 		super.onDestroy();
-
+		if (phoneStateListener != null) {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
+					PhoneStateListener.LISTEN_NONE);
+		}
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		ConfigManager.Instance(this).loadBoolean("backgroundPlay");
-		if (wakeLock != null) {
+		if (wakeLock != null && wakeLock.isHeld()) {
 			wakeLock.release();
 		}
 	}
@@ -353,7 +361,8 @@ public class ReadingQuestionDetail extends Activity {
 		year = intent.getStringExtra("year");
 		title = intent.getStringExtra("title");
 		TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		tManager.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+		phoneStateListener = new MyPhoneStateListener();
+		tManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 		sectionExplain = DataManager.Instance().explains;
 		new ZDBCet4Helper(mContext);
@@ -816,7 +825,7 @@ public class ReadingQuestionDetail extends Activity {
 				// The bound check keeps curPosition from passing the last title index. This
 				// two-argument refreshData ignores both of its arguments, as does the one-argument
 				// form.
-				if (curPosition < titleList.size() - 1) {
+				if (curPosition < DataManager.Instance().titleInfoList.size() - 1) {
 
 					curPosition = curPosition + 1;
 					container.setInAnimation(lefinAnimation);
@@ -919,7 +928,7 @@ public class ReadingQuestionDetail extends Activity {
 		public void onClick(View v) {
 			// Moving forward stops at the last title. As with the previous-title button, the study
 			// record is closed before curPosition moves.
-			if (curPosition < titleList.size() - 1) {
+			if (curPosition < DataManager.Instance().titleInfoList.size() - 1) {
 				EndTime = getDeviceInfo.getCurrentTime();
 				studyRecordInfo.EndTime = EndTime;
 				studyRecordInfo.EndFlg = "0";
