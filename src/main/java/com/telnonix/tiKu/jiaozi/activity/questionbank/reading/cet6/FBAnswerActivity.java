@@ -77,6 +77,7 @@ public class FBAnswerActivity extends Activity{
 	 */
 	private String LessonId;
 	private StudyRecordInfo studyRecordInfo;
+	private MyPhoneStateListener phoneStateListener;
 
 	/**
 	 * The order matters: ini must set mContext before any listener uses it, and findView must bind
@@ -447,7 +448,8 @@ public class FBAnswerActivity extends Activity{
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// Registers a call-state listener whose callback is empty, so call changes reach this
 		// activity but trigger nothing.
-		tm.listen(new MyPhoneStateListener(),
+		phoneStateListener = new MyPhoneStateListener();
+		tm.listen(phoneStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 		sectionrfillInBlank = DataManager.Instance().rfillInBlank;
 		// Guards only the original field; a null sectionrfillInBlank would already throw on this
@@ -485,6 +487,16 @@ public class FBAnswerActivity extends Activity{
 		@Override
 		public void onCallStateChanged(int state, String incomingNumber) {
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (phoneStateListener != null) {
+			TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+			phoneStateListener = null;
+		}
+		super.onDestroy();
 	}
 	/**
 	 * Chooses a destination from the stored ad URL: a URL containing "classid" leads to the course
