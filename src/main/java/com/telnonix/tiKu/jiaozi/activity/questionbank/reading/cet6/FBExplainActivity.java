@@ -139,6 +139,9 @@ public class FBExplainActivity extends Activity {
 	 */
 	String Read_text = "";
 
+	/** Call-state listener registered in ini and removed in onDestroy. */
+	private MyPhoneStateListener phoneStateListener;
+
 
 	/**
 	 * setContentView must run before findView, and findView before setView and addListener,
@@ -153,6 +156,13 @@ public class FBExplainActivity extends Activity {
 		setView();
 		addListener();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
 	}
 
 	/**
@@ -364,7 +374,8 @@ public class FBExplainActivity extends Activity {
 		/***电话监听****/
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// Registers MyPhoneStateListener with the telephony service for call-state changes only.
-		tm.listen(new MyPhoneStateListener(),PhoneStateListener.LISTEN_CALL_STATE);
+		phoneStateListener = new MyPhoneStateListener();
+		tm.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
 		/***到此****/
 
 		this.sectionrfillInBlank = DataManager.Instance().rfillInBlank;
