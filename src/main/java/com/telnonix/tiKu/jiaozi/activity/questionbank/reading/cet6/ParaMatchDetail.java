@@ -173,9 +173,9 @@ public class ParaMatchDetail extends FragmentActivity {
             @Override
             public void onPageSelected(int position) {
                 int currentItem = position;
-                // The denominator is fixed at 8 whatever the fragment count; position 0 shows
-                // "1/8" and position 9 shows "10/8".
-                mTextView.setText(String.format("%d/8", position + 1));
+                // The denominator is the fragment count; with ten pages position 0 shows
+                // "1/10" and position 9 shows "10/10".
+                mTextView.setText(String.format("%d/%d", position + 1, mFragmentList.size()));
                 /**恢复颜色**/
                 tv_36.setTextColor(getResources().getColor(R.color.black));
                 tv_37.setTextColor(getResources().getColor(R.color.black));
@@ -249,7 +249,7 @@ public class ParaMatchDetail extends FragmentActivity {
                     // Positions past 9 have no label, so nothing is highlighted and only the page
                     // text is written again.
                     default:
-                        mTextView.setText(String.format("%d/8", position + 1));
+                        mTextView.setText(String.format("%d/%d", position + 1, mFragmentList.size()));
                         break;
                 }
 
@@ -282,6 +282,7 @@ public class ParaMatchDetail extends FragmentActivity {
         }
           mBaseViewPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), mFragmentList);
         mViewPager.setAdapter(mBaseViewPagerAdapter);
+        mTextView.setText(String.format("%d/%d", 1, mFragmentList.size()));
 
     }
 
@@ -303,7 +304,8 @@ public class ParaMatchDetail extends FragmentActivity {
         TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         //注册监听电话的方法
-        manager.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        mPhoneStateListener = new MyPhoneStateListener();
+        manager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         // The section must already be stored on DataManager before this activity starts, because
         // every later step dereferences it.
         sectionrparaMacth = DataManager.Instance().rParaMatch;
@@ -328,8 +330,8 @@ public class ParaMatchDetail extends FragmentActivity {
                 // Removes the label text and the first sentence up to "。", then prepends an orange
                 // HTML label; "X。Y。" becomes the label followed by "Y。". replace removes every
                 // copy of that first sentence, not only the leading one.
-                mParaMatch1.explain = "<font color='#f97c0b'>【解题点拨】</font>" + explains[i].replace("【解题点拨】","")
-                        .replace(explains[i].split("。")[0]+"。","");
+                mParaMatch1.explain = "<font color='#f97c0b'>【解题点拨】</font>" + explains[i].replace(explains[i].split("。")[0]+"。","")
+                        .replace("【解题点拨】","");
             }
             mParaMatch1.answer = answer[i];
             mParaMatchList.add(mParaMatch1);
@@ -359,6 +361,17 @@ public class ParaMatchDetail extends FragmentActivity {
             studyRecordInfo.uid = "0";
         }
 
+    }
+
+    private MyPhoneStateListener mPhoneStateListener;
+
+    @Override
+    protected void onDestroy() {
+        if (mPhoneStateListener != null) {
+            TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            manager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
     }
 
     class MyPhoneStateListener extends PhoneStateListener {
