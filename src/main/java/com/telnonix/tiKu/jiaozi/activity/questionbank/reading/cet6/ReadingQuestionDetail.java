@@ -138,6 +138,7 @@ public class ReadingQuestionDetail extends Activity {
 	 */
 	private StudyRecordInfo studyRecordInfo;
 	private GetDeviceInfo getDeviceInfo;
+	private MyPhoneStateListener phoneStateListener;
 	Dialog mDialog;
 	private String type;
 	private String titlepath;
@@ -399,7 +400,7 @@ public class ReadingQuestionDetail extends Activity {
 	private View.OnClickListener nextTitleOnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View arg0) {
-			if (curPosition < titleList.size() - 1) {
+			if (curPosition < DataManager.Instance().titleInfoList.size() - 1) {
 				EndTime = getDeviceInfo.getCurrentTime();
 				studyRecordInfo.EndTime = EndTime;
 				studyRecordInfo.EndFlg = "0";
@@ -491,7 +492,7 @@ public class ReadingQuestionDetail extends Activity {
 			super.handleMessage(msg);
 			if (msg.what == 0) // 显示下一条
 			{
-				if (curPosition < titleList.size() - 1) {
+				if (curPosition < DataManager.Instance().titleInfoList.size() - 1) {
 					curPosition++;
 					container.setInAnimation(lefinAnimation);
 					container.setOutAnimation(rightoutAnimation);
@@ -695,6 +696,7 @@ public class ReadingQuestionDetail extends Activity {
 					@Override
 					public void onError(Throwable e) {
 						if (e instanceof UnknownHostException) {
+							DialogThridUtils.closeDialog(mDialog);
 							return;
 						}
 						DialogThridUtils.closeDialog(mDialog);
@@ -754,7 +756,8 @@ public class ReadingQuestionDetail extends Activity {
 		super.onResume();
 		// Takes a bright-screen wake lock only when the "keepScreenLit" setting is on; onStop
 		// releases it when one is held.
-		if (ConfigManager.Instance(this).loadBoolean("keepScreenLit")) {
+		if (ConfigManager.Instance(this).loadBoolean("keepScreenLit")
+				&& (wakeLock == null || !wakeLock.isHeld())) {
 			powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 			wakeLock = this.powerManager.newWakeLock(
 					PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "my Lock");
@@ -775,6 +778,9 @@ public class ReadingQuestionDetail extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		TelephonyManager tm = (TelephonyManager) this
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 
@@ -783,7 +789,7 @@ public class ReadingQuestionDetail extends Activity {
 		super.onStop();
 		// The result of this "backgroundPlay" read is not used.
 		ConfigManager.Instance(this).loadBoolean("backgroundPlay"); // 是否后台播放
-		if (wakeLock != null) {
+		if (wakeLock != null && wakeLock.isHeld()) {
 			wakeLock.release();
 		}
 	}
@@ -804,7 +810,8 @@ public class ReadingQuestionDetail extends Activity {
 		TelephonyManager tm = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// Registers a phone-state listener for call-state changes; its handler has no body.
-		tm.listen(new MyPhoneStateListener(),
+		phoneStateListener = new MyPhoneStateListener();
+		tm.listen(phoneStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 		// 获取当前标题的答案列表、解析列表、原文列表
 		sectionExplain = DataManager.Instance().explains;
