@@ -219,7 +219,7 @@ public class KaoyanTitleBase extends BasisActivity {
             ui.from_position_name = "原文";
             ui.vendor = ""+ ConfigManager.Instance(KaoyanTitleBase.this).loadString("channel");
             ui.content_type = "test_content_detail";
-            ui.ext1 = ""+type;
+            ui.ext1 = ""+curPosition;
             ui.ext2 = ""+title;
             ui.ext3 = ""+curPosition;
             ui.ext4 = ""+title;
@@ -250,7 +250,7 @@ public class KaoyanTitleBase extends BasisActivity {
             ui.from_position_name = "组合";
             ui.vendor = ""+ ConfigManager.Instance(KaoyanTitleBase.this).loadString("channel");
             ui.content_type = "test_content_detail";
-            ui.ext1 = ""+type;
+            ui.ext1 = ""+curPosition;
             ui.ext2 = ""+title;
             ui.ext3 = ""+curPosition;
             ui.ext4 = ""+title;
@@ -367,7 +367,7 @@ public class KaoyanTitleBase extends BasisActivity {
     private View.OnClickListener nextTitleOnClickListener = new View.OnClickListener() {//下一篇
         @Override
         public void onClick(View v) {
-            if (curPosition < (titleList.size() - 1)) {
+            if (curPosition < (DataManager.Instance().titleInfoList.size() - 1)) {
                 EndTime = getDeviceInfo.getCurrentTime();
                 studyRecordInfo.EndTime = EndTime;
                 studyRecordInfo.EndFlg = "0";
@@ -472,6 +472,8 @@ public class KaoyanTitleBase extends BasisActivity {
         if (ConfigManager.Instance(KaoyanTitleBase.this).loadBoolean("keepScreenLit")) {
             powerManager = (PowerManager) this
                     .getSystemService(Context.POWER_SERVICE);
+            if (wakeLock != null && wakeLock.isHeld())
+                wakeLock.release();
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
                     "my Lock");
             wakeLock.acquire();
@@ -693,16 +695,15 @@ public class KaoyanTitleBase extends BasisActivity {
                 }
             });
 
-            // The text-pane banner's views are filled only when there are at least two courses.
-            // Its click listener is set in every case, and with one course it points at index 0.
+            // The text-pane banner's views are filled with the course its click listener opens.
             mCurrentCounter = 0;
             if(DataManager.Instance().myRecoAdClassList.size()>1){   ///轮播
                 mCurrentCounter = rand.nextInt(DataManager.Instance().myRecoAdClassList.size());
-                ad_t_class_image.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-                Picasso.get().load(DataManager.Instance().myRecoAdClassList.get(mCurrentCounter).imgurl).into(ad_t_class_image);
-                ad_t_class_title.setText(DataManager.Instance().myRecoAdClassList.get(mCurrentCounter).title);
-                ad_t_class_ad.setText(DataManager.Instance().myRecoAdClassList.get(mCurrentCounter).share_subtitle);
             }
+            ad_t_class_image.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+            Picasso.get().load(DataManager.Instance().myRecoAdClassList.get(mCurrentCounter).imgurl).into(ad_t_class_image);
+            ad_t_class_title.setText(DataManager.Instance().myRecoAdClassList.get(mCurrentCounter).title);
+            ad_t_class_ad.setText(DataManager.Instance().myRecoAdClassList.get(mCurrentCounter).share_subtitle);
 
             final int curPos1= mCurrentCounter;
             ll_class_t.setOnClickListener(new View.OnClickListener() {
@@ -932,7 +933,7 @@ public class KaoyanTitleBase extends BasisActivity {
             if (msg.what == 0) {
                 // Uses the same last-index guard as the next button, so the final title stays on
                 // screen after completion.
-                if (curPosition < (titleList.size() - 1)) {
+                if (curPosition < (DataManager.Instance().titleInfoList.size() - 1)) {
                     curPosition = curPosition + 1;
                     container.setInAnimation(lefinAnimation);
                     container.setOutAnimation(rightoutAnimation);
