@@ -150,8 +150,8 @@ public class KaoyanTitleBase extends BasisActivity {
     private String title;
     private int curPosition;
     /**
-     * List that nextTitleOnClickListener and handler_2 use to find the last valid position; moving
-     * forward is allowed only while curPosition is below titleList.size() - 1.
+     * nextTitleOnClickListener and handler_2 find the last valid position in DataManager's
+     * titleInfoList; moving forward is allowed only while curPosition is below its size - 1.
      */
     private ArrayList<String> titleList;
     /**
@@ -268,9 +268,10 @@ public class KaoyanTitleBase extends BasisActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A new wake lock is created on every resume; onStop releases the one held, so each
-        // resume/stop pair stays balanced.
-        if (ConfigManager.Instance(this).loadBoolean("keepScreenLit")) {
+        // A new wake lock is created on resume unless one is still held; onStop releases the
+        // one held, so each resume/stop pair stays balanced.
+        if (ConfigManager.Instance(this).loadBoolean("keepScreenLit")
+                && (wakeLock == null || !wakeLock.isHeld())) {
             // 获取PowerManager
             powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "my Lock");
@@ -483,10 +484,10 @@ public class KaoyanTitleBase extends BasisActivity {
             }
         });
 
-        // Text-page card is drawn independently, so both cards can show the same course; with one
-        // course or fewer its image and texts stay as the layout left them, yet a click still
+        // Text-page card is drawn independently, so both cards can show the same course; with no
+        // course its image and texts stay as the layout left them, yet a click still
         // opens entry 0.
-        if( DataManager.Instance().myRecoAdClassList.size()>1){
+        if( DataManager.Instance().myRecoAdClassList.size()>0){
             ad_t_class_index = random.nextInt(DataManager.Instance().myRecoAdClassList.size());
             ad_t_class_image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Picasso.get().load(DataManager.Instance().myRecoAdClassList.get(ad_t_class_index).imgurl).into(ad_t_class_image);
@@ -994,14 +995,14 @@ public class KaoyanTitleBase extends BasisActivity {
     };
 
     /**
-     * Forward twin of the previous-item listener, bounded by the last index of titleList.
+     * Forward twin of the previous-item listener, bounded by the last index of titleInfoList.
      */
     private View.OnClickListener nextTitleOnClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View arg0) {
 
-            if (curPosition < titleList.size() - 1) {
+            if (curPosition < DataManager.Instance().titleInfoList.size() - 1) {
                 EndTime = getDeviceInfo.getCurrentTime();
                 studyRecordInfo.EndTime = EndTime;
                 studyRecordInfo.EndFlg = "0";
@@ -1085,7 +1086,7 @@ public class KaoyanTitleBase extends BasisActivity {
             switch (msg.what) {
 
                 case 0:
-                    if (curPosition < titleList.size() - 1) {
+                    if (curPosition < DataManager.Instance().titleInfoList.size() - 1) {
                         curPosition += 1;
                         container.setInAnimation(lefinAnimation);
                         container.setOutAnimation(rightoutAnimation);
