@@ -190,6 +190,17 @@ public class FMExplainActivity extends Activity {
      */
     private SubtitleSynView currentTextViewOriginal = null;
     private int flag = 1;
+    private PhoneStateListener phoneStateListener;
+
+    @Override
+    protected void onDestroy() {
+        if (phoneStateListener != null) {
+            TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            phoneStateListener = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -512,8 +523,8 @@ public class FMExplainActivity extends Activity {
         // TelephonyManager. Its callback is empty, so incoming or ended calls change nothing on
         // this screen.
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        PhoneStateListener listener = new MyPhoneStateListener();
-        tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+        phoneStateListener = new MyPhoneStateListener();
+        tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         // DataManager.Instance().rfillInBlank must be non-null before this activity starts,
         // because its original field is read on the next line with no null check.
