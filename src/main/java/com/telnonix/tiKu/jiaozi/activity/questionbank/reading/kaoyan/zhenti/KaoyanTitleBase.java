@@ -187,6 +187,7 @@ public class KaoyanTitleBase extends Activity {
     
     private PowerManager powerManager; 
     private PowerManager.WakeLock wakeLock;
+    private MyPhoneStateListener myPhoneStateListener;
     private static boolean isOpens = true;
     
     ImageView ad_class_image_1,ad_class_image_2,ad_class_image_3,ad_class_image_4,ad_t_class_image,ad_q_class_image;
@@ -369,8 +370,8 @@ public class KaoyanTitleBase extends Activity {
     private View.OnClickListener switchTQOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View arg0) {
-               // Cycles curView 0 to 1 to 2 and back to 0 while calling showNext once per tap; the
-               // animations used are whichever ones the last title change set on the container.
+               // Cycles curView 0 to 1 to 2 and back to 0, showing the matching child on each tap;
+               // the animations used are whichever ones the last title change set on the container.
                switch(curView){
                 case 0:
                     container.showNext();
@@ -381,7 +382,7 @@ public class KaoyanTitleBase extends Activity {
                     curView = 2;
                     break;
                 case 2:
-                    container.showNext();
+                    container.setDisplayedChild(0);
                     curView = 0;
                     break;
                 }
@@ -871,7 +872,7 @@ public class KaoyanTitleBase extends Activity {
         super.onResume();
         // When the keepScreenLit setting is on, a bright-screen wake lock is taken on each resume
         // and released in onStop, so the screen stays lit only while this activity is visible.
-        if(ConfigManager.Instance(this).loadBoolean("keepScreenLit")){
+        if(ConfigManager.Instance(this).loadBoolean("keepScreenLit") && (wakeLock == null || !wakeLock.isHeld())){
             powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "my Lock");
             wakeLock.acquire();
@@ -892,6 +893,9 @@ public class KaoyanTitleBase extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (myPhoneStateListener != null) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         super.onDestroy();
     }
 
@@ -931,7 +935,8 @@ public class KaoyanTitleBase extends Activity {
         int events = PhoneStateListener.LISTEN_CALL_STATE;
 
         // Registers MyPhoneStateListener for call-state changes only (LISTEN_CALL_STATE).
-        mTelephonyManager.listen(new MyPhoneStateListener(), events);
+        myPhoneStateListener = new MyPhoneStateListener();
+        mTelephonyManager.listen(myPhoneStateListener, events);
         
         // sectionExplain, sectionAnswer and sectiontext are references to DataManager's lists, so
         // changes made through these fields are seen through DataManager too.
@@ -1117,11 +1122,13 @@ public class KaoyanTitleBase extends Activity {
             }
         });
 
-        // The text-page ad is filled only when the list has more than one entry, so with exactly
-        // one ad this panel keeps its layout content while a click still opens entry 0.
+        // The text-page ad is picked the same way and filled whenever the list has an entry at
+        // that index, so the panel shows the ad its click opens.
         int adindex2 = 0;
         if(DataManager.Instance().myRecoAdClassList.size() > 1){
             adindex2 = new Random().nextInt(DataManager.Instance().myRecoAdClassList.size());
+        }
+        if(DataManager.Instance().myRecoAdClassList.size() > adindex2){
             ad_t_class_image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Picasso.get().load(DataManager.Instance().myRecoAdClassList.get(adindex2).imgurl).into(ad_t_class_image);
             ad_t_class_title.setText(DataManager.Instance().myRecoAdClassList.get(adindex2).title);
