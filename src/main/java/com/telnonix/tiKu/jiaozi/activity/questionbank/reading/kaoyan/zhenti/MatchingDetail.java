@@ -67,8 +67,8 @@ import java.util.List;
 public class MatchingDetail extends FragmentActivity {
     private String LessonId;
     /**
-     * btn_op_up flips this flag, and the five option listeners reset it to 0, so the next tap on
-     * btn_op_up takes its open branch.
+     * btn_op_up flips this flag, and the five option listeners set it from the panel's
+     * visibility, so the next tap on btn_op_up matches what is showing.
      */
     private int num_flag = 0;// 题号面板：0 收起，1 展开
 
@@ -92,6 +92,7 @@ public class MatchingDetail extends FragmentActivity {
     private Button btn_title_right;
     private Button btn_title_word;
     private GetDeviceInfo getDeviceInfo;
+    private MyPhoneStateListener myPhoneStateListener;
     private StudyRecordInfo studyRecordInfo;
     private SubtitleSynView currentTextViewOriginal = null;
     private ArrayList<FillInBlank> mFillInBlankList;
@@ -171,7 +172,8 @@ public class MatchingDetail extends FragmentActivity {
         // Registers MyPhoneStateListener for call-state changes on the telephony service.
         TelephonyManager telephonyManager = (TelephonyManager) this
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.listen(new MyPhoneStateListener(),
+        myPhoneStateListener = new MyPhoneStateListener();
+        telephonyManager.listen(myPhoneStateListener,
                 PhoneStateListener.LISTEN_CALL_STATE);
         // A passage without original text leaves Read_text empty, and setView then skips all
         // passage rendering.
@@ -481,8 +483,8 @@ public class MatchingDetail extends FragmentActivity {
         // 拆分成句子
 
         String sentences[] = text.split("\\+\\+");
-        // The translation is paired by index with no bound check. It therefore needs at least as
-        // many translation pieces as sentences, and without a translation at most 24 sentences.
+        // The translation is paired by index; a sentence beyond the last translation piece gets
+        // none. Without a translation there can be at most 24 sentences.
         String mCurrentTranslation[] = { "", "", "", "", "", "", "", "", "",
                 "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
         if (sectionrfillInBlank.translation == null) {
@@ -510,7 +512,9 @@ public class MatchingDetail extends FragmentActivity {
             sentence.NumberIndex = 41 + e;
             sentence.Number = 0;
 
-            sentence.SentenceCN = mCurrentTranslation[e];
+            if (e < mCurrentTranslation.length) {
+                sentence.SentenceCN = mCurrentTranslation[e];
+            }
 
             sentence.Sex = "";
             // Rows here get four tabs of indent, one more than setView gives.
@@ -537,7 +541,7 @@ public class MatchingDetail extends FragmentActivity {
         @Override
         public void onClick(View v) {
             mViewPager.setCurrentItem(0, true);
-            num_flag = 0;
+            num_flag = ll_question_num.getVisibility() == View.VISIBLE ? 1 : 0;
         }
     };
     private OnClickListener ll02OptionOnClickListener = new View.OnClickListener() {
@@ -545,7 +549,7 @@ public class MatchingDetail extends FragmentActivity {
         @Override
         public void onClick(View v) {
             mViewPager.setCurrentItem(1, true);
-            num_flag = 0;
+            num_flag = ll_question_num.getVisibility() == View.VISIBLE ? 1 : 0;
         }
     };
     private OnClickListener ll03OptionOnClickListener = new View.OnClickListener() {
@@ -553,7 +557,7 @@ public class MatchingDetail extends FragmentActivity {
         @Override
         public void onClick(View v) {
             mViewPager.setCurrentItem(2, true);
-            num_flag = 0;
+            num_flag = ll_question_num.getVisibility() == View.VISIBLE ? 1 : 0;
         }
     };
     private OnClickListener ll04OptionOnClickListener = new View.OnClickListener() {
@@ -561,7 +565,7 @@ public class MatchingDetail extends FragmentActivity {
         @Override
         public void onClick(View v) {
             mViewPager.setCurrentItem(3, true);
-            num_flag = 0;
+            num_flag = ll_question_num.getVisibility() == View.VISIBLE ? 1 : 0;
         }
     };
     private OnClickListener ll05OptionOnClickListener = new View.OnClickListener() {
@@ -569,7 +573,7 @@ public class MatchingDetail extends FragmentActivity {
         @Override
         public void onClick(View v) {
             mViewPager.setCurrentItem(4, true);
-            num_flag = 0;
+            num_flag = ll_question_num.getVisibility() == View.VISIBLE ? 1 : 0;
         }
     };
 
@@ -882,6 +886,16 @@ public class MatchingDetail extends FragmentActivity {
             finish();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (myPhoneStateListener != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) this
+                    .getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
+    }
 
     // 来电话监听器
     class MyPhoneStateListener extends PhoneStateListener {
