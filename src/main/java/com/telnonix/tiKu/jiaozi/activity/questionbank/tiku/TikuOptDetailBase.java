@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.bean.MyTikuInfoResponse;
@@ -167,6 +168,8 @@ public class TikuOptDetailBase extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
+                        loaded = false;
+                        Toast.makeText(TikuOptDetailBase.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -195,6 +198,7 @@ public class TikuOptDetailBase extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(TikuOptDetailBase.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
