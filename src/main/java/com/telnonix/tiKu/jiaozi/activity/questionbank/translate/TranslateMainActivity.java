@@ -228,6 +228,7 @@ public class TranslateMainActivity extends BasisActivity {
 		// The layout must be set before findView, or every findViewById there would return null.
 		setContentView(R.layout.translate_detail);
 		context = this;
+		mContext = this;
 		writting = new Writting();
 		// setView dereferences compname and text directly, so the "compname" and "text" extras are
 		// required. The other extras are only passed on or shown.
