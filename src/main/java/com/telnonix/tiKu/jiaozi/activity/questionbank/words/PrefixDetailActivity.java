@@ -182,8 +182,8 @@ public class PrefixDetailActivity extends BasisActivity implements AdapterView.O
 
 				};
 			
-			// The detector sees only touches passed to the activity's onTouchEvent, that is, those
-			// no child view consumed.
+			// The detector sees touches passed to the activity's onTouchEvent, that is, those no
+			// child view consumed, and the touches on the header.
 			gestureDetector = new GestureDetector(this,myGesture);
 				
 				
@@ -397,6 +397,12 @@ public void setView(){
 		 // Tapping the header or the arrow image acts like a rightward fling and advances to the
 		 // next entry.
 		 ll_to_left.setOnClickListener(toLeftOnClickListener);
+		 ll_to_left.setOnTouchListener(new View.OnTouchListener() {
+			 @Override
+			 public boolean onTouch(View v, MotionEvent event) {
+				 return gestureDetector.onTouchEvent(event);
+			 }
+		 });
 		 
 		  im_to_left.setOnClickListener(toLeftOnClickListener);
 		 
