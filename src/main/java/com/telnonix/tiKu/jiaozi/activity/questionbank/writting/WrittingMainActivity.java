@@ -237,7 +237,7 @@ public class WrittingMainActivity extends BasisActivity implements OnItemClickLi
 
         btn_title_left.setOnClickListener(backOnClickListener);
 
-        btn_title_right.setOnClickListener(favTitleOnClickListener);
+        btn_title_right.setOnClickListener(downOnClickListener);
 
 
         tv_title_name.setText(writting.compname.replace("", ""));
