@@ -2,6 +2,7 @@ package com.telnonix.tiKu.jiaozi.activity.usercenter;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -91,7 +92,8 @@ public class AllAppActivity extends BasisActivity implements View.OnClickListene
         });
 
         url = getIntent().getStringExtra("url");
-        if (!"https://www.examhub.example/activity/tp/index".equals(url) || !url.contains("https://www.examhub.example/h5/app/dl?pkgname=")) {
+        if (url == null) url = "";
+        if (!"https://www.examhub.example/activity/tp/index".equals(url) && !url.contains("https://www.examhub.example/h5/app/dl?pkgname=")) {
             if (url.contains("examhub")) {
                 // query parameters are built from the original url, then appended in one go
                 String params = "&userfrom=jiaozi_" + DataManager.Instance().channel + "_8.439.0910&platiform=android";
@@ -103,10 +105,10 @@ public class AllAppActivity extends BasisActivity implements View.OnClickListene
                     params += "&from_page=" + DataManager.Instance().from_page;
                 if (!url.contains("groupbuy")) {
                     if (AMapLocalParam.mLocationDes != null && !AMapLocalParam.mLocationDes.equals("")) {
-                        params += "&location=" + AMapLocalParam.mLocationDes;
+                        params += "&location=" + Uri.encode(AMapLocalParam.mLocationDes);
                     }
                 }
-                url = url + params;
+                url = url + (url.contains("?") ? params : "?" + params.substring(1));
             }
         }
         Log.e("onCreate", "url: " + url);
@@ -159,8 +161,8 @@ public class AllAppActivity extends BasisActivity implements View.OnClickListene
                 try {
                     if (url.startsWith("weixin://") //微信
                             || url.startsWith("alipays://") //支付宝
-                            || url.startsWith("mailto://") //邮箱
-                            || url.startsWith("tel://")//电话
+                            || url.startsWith("mailto:") //邮箱
+                            || url.startsWith("tel:")//电话
                     ) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
@@ -222,7 +224,7 @@ public class AllAppActivity extends BasisActivity implements View.OnClickListene
         });
 
         WebSettings webSettings = web.getSettings();
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
@@ -314,7 +316,11 @@ public class AllAppActivity extends BasisActivity implements View.OnClickListene
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin="
                                 + html));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Log.e(TAG, "chat app not found", e);
+				}
 			}
 		});
 	}
@@ -326,19 +332,21 @@ public class AllAppActivity extends BasisActivity implements View.OnClickListene
 
 		if(flagtype==0) {
             Myisfission myfission_data = (Myisfission) getIntent().getSerializableExtra("fission_data");
-            url.replace(" ", "");
+            url = url.replace(" ", "");
             // share data comes as "title MKS summary MKS url"
             String[] shareurls = url.split("MKS");
             if (shareurls.length > 2) {
                 url = shareurls[2];
+            } else {
+                url = "";
             }
             title = "" + shareurls[0];
-            summary = "" + shareurls[1];
+            if (shareurls.length > 1) summary = "" + shareurls[1];
             if (TextUtils.isEmpty(url))
                 url = "https://www.examhub.example/activity/fission/groupbuy?fission_id=%s&user_phone=%s";
             url+="&phone=" + ConfigManager.Instance(this).loadString("phone") + "&userfrom=jiaozi_" + DataManager.Instance().channel + "_8.439.0910&platiform=android";
                 if (AMapLocalParam.mLocationDes != null && !AMapLocalParam.mLocationDes.equals("")) {
-                    url += "&location=" + AMapLocalParam.mLocationDes;
+                    url += "&location=" + Uri.encode(AMapLocalParam.mLocationDes);
                 }
             }
 		try {
