@@ -12,12 +12,14 @@ package com.telnonix.tiKu.jiaozi.activity.usercenter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.questionbank.listening.cet6.ListeningTestPaperList;
@@ -237,10 +239,13 @@ public class BookStoreActivity extends BasisActivity implements AdapterView.OnIt
 
 					@Override
 					public void onError(Throwable e) {
-						// Every error is swallowed, including UnknownHostException, so the lists
-						// keep their previous contents and the wait dialog stays as it was.
+						// Every error is logged and reported to the user, including
+						// UnknownHostException; the lists keep their previous contents and the
+						// wait dialog stays as it was.
+						Log.e("BookStoreActivity", "getBooksData failed", e);
 						if (e instanceof UnknownHostException) {
 						}
+						Toast.makeText(BookStoreActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
