@@ -33,6 +33,7 @@ import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
@@ -168,7 +169,8 @@ public class MyExerciseQuestionActivity extends Activity implements WaterDropLis
     public void onRefresh() {
         // A fresh executor is created per pull; after a 500 ms pause the request is started from
         // that worker thread, and results still come back on the main thread through observeOn.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -179,12 +181,14 @@ public class MyExerciseQuestionActivity extends Activity implements WaterDropLis
                 }
             }
         });
+        executor.shutdown();
     }
 
     @Override
     public void onLoadMore() {
         // Same pattern as onRefresh, but advances to the next page instead of resetting.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -195,6 +199,7 @@ public class MyExerciseQuestionActivity extends Activity implements WaterDropLis
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -221,12 +226,13 @@ public class MyExerciseQuestionActivity extends Activity implements WaterDropLis
                     public void onError(Throwable e) {
                         if (e instanceof UnknownHostException) {
                         }
+                        onPageFailed(curPage);
                     }
 
                     @Override
                     public void onNext(MyTikuInfoResponse Response) {
-                        // Only a result code of 200 changes the list or sends a handler message;
-                        // any other code leaves the screen as it is.
+                        // Only a result code of 200 changes the list; any other code is handled
+                        // like a failed request.
                         if (200 == Response.getResult_code()) {
                             if (curPage == 1) {
                                 exerciseQuesInfoList.clear();
@@ -291,9 +297,23 @@ public class MyExerciseQuestionActivity extends Activity implements WaterDropLis
                             // Stores a reference to the same list, so later changes here are
                             // visible through DataManager too.
                             DataManager.Instance().myExerciseTikuInfoList = exerciseQuesInfoList;
+                        } else {
+                            onPageFailed(curPage);
                         }
                     }
                 });
+    }
+
+    private void onPageFailed(int page) {
+        if (page == 1) {
+            handler.sendEmptyMessage(index == 0 ? 3 : 1);
+            index++;
+        } else {
+            if (curPage == page) {
+                curPage = page - 1;
+            }
+            handler.sendEmptyMessage(2);
+        }
     }
 
     /**
