@@ -24,6 +24,7 @@ import com.telnonix.tiKu.jiaozi.widget.waterdroplistview.WaterDropListView;
 
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class MyFavWordActivity extends Activity implements WaterDropListView.IWaterDropListViewListener {
@@ -116,7 +117,8 @@ public class MyFavWordActivity extends Activity implements WaterDropListView.IWa
 	@Override
 	public void onRefresh() {
 		// Fetches off the UI thread after a 500 ms pause; each call starts a new executor.
-		Executors.newSingleThreadExecutor().execute(new Runnable() {
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(new Runnable() {
 
 			@Override
 			public void run() {
@@ -128,12 +130,14 @@ public class MyFavWordActivity extends Activity implements WaterDropListView.IWa
 				}
 			}
 		});
+		executor.shutdown();
 		
 	}
 
 	@Override
 	public void onLoadMore() {
-		Executors.newSingleThreadExecutor().execute(new Runnable() {
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(new Runnable() {
 
 			@Override
 			public void run() {
@@ -145,6 +149,7 @@ public class MyFavWordActivity extends Activity implements WaterDropListView.IWa
 				}
 			}
 		});
+		executor.shutdown();
 		
 	}
 	
