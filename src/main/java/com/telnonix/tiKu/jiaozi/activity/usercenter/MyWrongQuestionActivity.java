@@ -34,6 +34,7 @@ import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Subscriber;
@@ -114,8 +115,8 @@ public class MyWrongQuestionActivity extends Activity implements WaterDropListVi
     ;
 
     private void loadMordData() {
-        // curPage is advanced before the request; if the request fails it stays advanced, so the
-        // next load-more asks for the page after it.
+        // curPage is advanced before the request; if the request fails it is stepped back, so the
+        // next load-more asks for the same page again.
         curPage++;
         getQeFav(curPage);
     }
@@ -164,7 +165,8 @@ public class MyWrongQuestionActivity extends Activity implements WaterDropListVi
         // Each pull creates a new single-thread executor. After the 500 ms sleep, refreshData runs
         // on that worker, updates curPage there and starts the request; observeOn brings the reply
         // back to the main thread. An interrupt logs the trace and skips the refresh.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -176,6 +178,7 @@ public class MyWrongQuestionActivity extends Activity implements WaterDropListVi
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -186,7 +189,8 @@ public class MyWrongQuestionActivity extends Activity implements WaterDropListVi
     public void onLoadMore() {
         // Same pattern as onRefresh, but it calls loadMordData, which advances curPage before
         // fetching.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -198,6 +202,7 @@ public class MyWrongQuestionActivity extends Activity implements WaterDropListVi
                 }
             }
         });
+        executor.shutdown();
     }
 
 
@@ -220,11 +225,11 @@ public class MyWrongQuestionActivity extends Activity implements WaterDropListVi
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are swallowed and no message is sent, so a running refresh or
-                        // load-more indicator is not stopped from here.
+                        // Errors stop the running refresh or load-more indicator.
                         if (e instanceof UnknownHostException) {
 
                         }
+                        onPageFailed(page);
                     }
 
                     @Override
@@ -303,12 +308,24 @@ public class MyWrongQuestionActivity extends Activity implements WaterDropListVi
                             // appends here show there too.
                             DataManager.Instance().myWrongTikuInfoList = wrongQuesInfoList;
 
+                        } else {
+                            onPageFailed(page);
                         }
 
                     }
                 });
 
 
+    }
+
+    private void onPageFailed(int page) {
+        if (page > 1 && curPage == page) {
+            curPage--;
+        }
+        handler.sendEmptyMessage(page == 1 ? (index == 0 ? 3 : 1) : 2);
+        if (page == 1) {
+            index++;
+        }
     }
 
     /**
