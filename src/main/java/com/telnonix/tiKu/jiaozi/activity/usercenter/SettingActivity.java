@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -265,12 +266,13 @@ public class SettingActivity extends BasisActivity implements OnClickListener{
 						// The chat intent is fired only when a QQ client is installed; otherwise
 						// confirm just closes the dialog.
 						if (ApplicationUIUtils.isQQClientAvailable(SettingActivity.this)) {
-							// The chat uin is the "kefuqq" preference, and the first system-info
-							// entry's qq is the fallback. That fallback is built before the call,
-							// so listSystemInfo must hold at least one entry whenever this branch
-							// runs.
-							String url = "mqqwpa://im/chat?chat_type=wpa&uin="
-									+ SPUtils.getPrefString("kefuqq",DataManager.Instance().listSystemInfo.get(0).qq + "");
+							// The chat uin is the "kefuqq" preference; the first system-info
+							// entry's qq is read only when no number is stored.
+							String kefuqq = SPUtils.getPrefString("kefuqq", "");
+							if (TextUtils.isEmpty(kefuqq)) {
+								kefuqq = DataManager.Instance().listSystemInfo.get(0).qq + "";
+							}
+							String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + kefuqq;
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 							startActivity(intent);
 						}
@@ -345,9 +347,9 @@ public class SettingActivity extends BasisActivity implements OnClickListener{
 				UIUtils.openAppstore( this,"market://details?id=com.telnonix.tiKu.jiaozi");
 				break;
 			case R.id.btn_logout: // 退出登录
-				// Nothing happens unless checkUserLogin is true. When logged in, a stored phone
-				// leads to logout and the log-in-again label, and an empty phone starts Login and
-				// shows the logout label.
+				// When not logged in, a tap starts Login and shows the logout label. When logged
+				// in, a stored phone leads to logout and the log-in-again label, and an empty phone
+				// starts Login and shows the logout label.
 				if(AccountManager.Instace(this).checkUserLogin()){
 					if (!ConfigManager.Instance(this).loadString("phone").equals("")) {
 						AccountManager.Instace(this).loginOut();
@@ -357,6 +359,9 @@ public class SettingActivity extends BasisActivity implements OnClickListener{
 						AccountManager.Instace(this).Login(this);
 						btn_logout.setText("退出当前登录");
 					}
+				} else {
+					AccountManager.Instace(this).Login(this);
+					btn_logout.setText("退出当前登录");
 				}
 				break;
 			// Account deletion opens LogoutWebActivity only for a logged-in user. Otherwise a
