@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -117,6 +118,7 @@ public class SubClassPageActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(SubClassPageActivity.this, "课程加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
