@@ -43,6 +43,7 @@ import com.telnonix.tiKu.jiaozi.widget.dialog.WaittingDialog;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -188,7 +189,7 @@ public class UserModifyInfoActivity extends BasisActivity implements OnClickList
 				}
 
 				// send stops a second request from starting while one is in flight; onResponse
-				// clears it.
+				// or onNetError clears it.
 				if (!send) {
 					send = true;
 					dialog = DialogThridUtils.showWaitDialog(this, "操作中，请等候", true, true);
@@ -322,10 +323,12 @@ public class UserModifyInfoActivity extends BasisActivity implements OnClickList
 					public void onCancel(BaseHttpRequest req, int rspCookie) {
 					}
 
-					// Of all the network callbacks, only this one acts, posting message 2; the
-					// progress callbacks above do nothing.
+					// Of all the network callbacks, only this one acts, clearing send, closing the
+					// wait dialog and posting message 2; the progress callbacks above do nothing.
 					@Override
 					public void onNetError(BaseHttpRequest req, int rspCookie, ErrorResponse errorInfo) {
+						send = false;
+						DialogThridUtils.closeDialog(dialog);
 						handler.sendEmptyMessage(2);
 					}
 				});
@@ -368,7 +371,15 @@ public class UserModifyInfoActivity extends BasisActivity implements OnClickList
 	public Bitmap getLoacalBitmap(String url) {
 		try {
 			FileInputStream fis = new FileInputStream(url);
-			return BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
+			try {
+				return BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
