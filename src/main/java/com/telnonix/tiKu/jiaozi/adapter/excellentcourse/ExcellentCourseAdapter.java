@@ -58,6 +58,7 @@ public class ExcellentCourseAdapter extends BaseAdapter {
         }
         final MyClass mc = mList.get(position);
         ImageView iv = (ImageView) convertView.findViewById(R.id.iv_course_img);
+        Picasso.get().cancelRequest(iv);
         iv.setImageResource(R.drawable.img_default);
         if (!TextUtils.isEmpty(mc.imgurl)) {
             Picasso.get().load(mc.imgurl).into(iv);
