@@ -78,6 +78,7 @@ public class SubjectSecInfoAdapter extends BaseAdapter {
         }
 
         viewHolder.tv_subject.setText((testList.get(position).name));
+        changedButtonStatic(viewHolder.tv_subject, testList.get(position).bSelected);
 
         // A final local copy is needed because the listener runs later, and by click time the
         // shared viewHolder field may point at a different row.
