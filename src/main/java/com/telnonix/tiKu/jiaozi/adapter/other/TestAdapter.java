@@ -91,7 +91,9 @@ public class TestAdapter extends BaseAdapter {
         // Concatenating with "" turns a null element into the text "null" instead of throwing.
         String s = "" + testList.get(position);
         // plain file names are shown as "第 N 题"; group/ad titles and already-labelled items stay as they are
-        if (!s.contains(SPUtils.getQunDes("qundes","")) && !s.contains(SPUtils.getPrefString("adTitle","")) && !s.contains("第"))
+        String qunDes = SPUtils.getQunDes("qundes","");
+        String adTitle = SPUtils.getPrefString("adTitle","");
+        if ((qunDes.isEmpty() || !s.contains(qunDes)) && (adTitle.isEmpty() || !s.contains(adTitle)) && !s.contains("第"))
         {
             // For example, "12.mp3" becomes "第 12 题". replace removes every occurrence of ".mp3",
             // not only a trailing one.
