@@ -252,6 +252,7 @@ public class TitleQuestionAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 			viewHolder.textview_answer_option_3_answer
 					.setVisibility(View.GONE);
+			viewHolder.linearlayout_answer_option_3.setVisibility(View.GONE);
 			viewHolder.textview_answer_option_3_answer.setText("");
 			viewHolder.textview_answer_option_3_expain.setText("");
 		}
@@ -750,9 +751,9 @@ public class TitleQuestionAdapter extends BaseAdapter {
 							.setVisibility(View.GONE);
 					break;
 				// Shares a screenshot of the row. It makes sure a knapp/jiaozi/audio directory
-				// chain exists on external storage when mounted, and under the data directory
-				// otherwise. It replaces any old test.png there with a new capture, then opens the
-				// share dialog with text from system info or from a string resource.
+				// chain exists on external storage when mounted, and under the app's files
+				// directory otherwise. It replaces any old test.png there with a new capture, then
+				// opens the share dialog with text from system info or from a string resource.
 				case R.id.title_question_content_option_share:
 					String testpath;
 					// mkdir creates one level only, so each parent is checked and created before
@@ -778,7 +779,7 @@ public class TitleQuestionAdapter extends BaseAdapter {
 							jiaodir.mkdir();
 						}
 					} else {
-						testpath = Environment.getDataDirectory().toString()
+						testpath = mContext.getFilesDir().toString()
 								+ "/" + "knapp";
 						File knappdir = new File(testpath);
 						if (knappdir.exists() == false) {
@@ -805,13 +806,17 @@ public class TitleQuestionAdapter extends BaseAdapter {
 					// The capture is written synchronously before the share dialog opens, so the
 					// image path given to it points to a finished file. If the capture fails the
 					// error is only printed and sharing goes on.
-					getScreenHot(viewHolder.relativeLayout, testpath);
+					getScreenHot(curViewHolder.relativeLayout, testpath);
 					String titleString = "今天学习了" + title + "第"
 							+ curAnswer.Number + "题，[六级听力]应用使用很久了，我向大家推荐此应用！ http://a.app.qq.com/o/simple.jsp?pkgname=com.telnonix.tiKu.jiaozi";
-					// Reads entry 0 without a size check, so listSystemInfo must hold at least one
-					// entry when sharing. An empty sharecontent falls back to the string resource,
+					// Reads entry 0 when listSystemInfo holds at least one entry. A missing or empty
+					// sharecontent falls back to the string resource,
 					// and either way the app link is appended to both title and text.
-					String text = DataManager.Instance().listSystemInfo.get(0).sharecontent;
+					String text = null;
+					if (DataManager.Instance().listSystemInfo != null
+							&& DataManager.Instance().listSystemInfo.size() > 0) {
+						text = DataManager.Instance().listSystemInfo.get(0).sharecontent;
+					}
 					if(TextUtils.isEmpty(text)){
 						titleString = mContext.getResources().getString(R.string.liuji_string_share)+"http://a.app.qq.com/o/simple.jsp?pkgname=com.telnonix.tiKu.jiaozi";
 						text = mContext.getResources().getString(R.string.liuji_string_share)+"http://a.app.qq.com/o/simple.jsp?pkgname=com.telnonix.tiKu.jiaozi";
@@ -964,9 +969,11 @@ public class TitleQuestionAdapter extends BaseAdapter {
 								// with ACTION_VIEW.
 								String qqUrl = SPUtils
 										.getPrefString(
-												"kefuqq",
-												DataManager.Instance().listSystemInfo
-														.get(0).qq + "");
+												"kefuqq", "");
+								if (TextUtils.isEmpty(qqUrl)) {
+									qqUrl = DataManager.Instance().listSystemInfo
+											.get(0).qq + "";
+								}
 								qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin="
 										+ qqUrl;
 								Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -1442,6 +1449,7 @@ public class TitleQuestionAdapter extends BaseAdapter {
 				// PNG is lossless, so the quality value of 100 has no effect on the output.
 				srcBitmap.compress(Bitmap.CompressFormat.PNG, 100,
 						fileOutputStream);// 将bitmap里面的东西填充到fos中
+				fileOutputStream.close();
 
 			} catch (java.io.FileNotFoundException e) {// 如果文件路径不存在，抛出异常
 				// The outer catch below catches this exception too, so a missing directory ends in
