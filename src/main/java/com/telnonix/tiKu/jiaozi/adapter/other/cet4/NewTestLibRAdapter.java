@@ -203,6 +203,7 @@ public class NewTestLibRAdapter extends BaseAdapter
 		// image branch.
 		if (curTitleInfo.type.equals("test")){
             holder.detail.setVisibility(View.VISIBLE);
+            holder.ad.setVisibility(View.GONE);
 			// Strips date and set markers to get a digit key. For example, "2016年06月第0套" becomes
 			// "2016060", which is 7 characters long, while "2016年06月" alone gives the 6-character
 			// "201606".
@@ -336,8 +337,8 @@ public class NewTestLibRAdapter extends BaseAdapter
 					intent.putExtra("title", pack.PackName + "-第" + pack.PartType + "篇");
 
 					DataManager.Instance().PageStats_title = curTitleInfo.PackName;
-					// Stores the parent ViewGroup's string form as the page-stats index.
-					DataManager.Instance().PageStats_index = ""+parent;
+					// Stores the row position as the page-stats index.
+					DataManager.Instance().PageStats_index = ""+position;
 					DataManager.Instance().PageStats_Number_text = "" + pack.PackName + "-第" + pack.PartType + "篇";
 
 					mContext.startActivity(intent);
@@ -366,7 +367,7 @@ public class NewTestLibRAdapter extends BaseAdapter
 					intent.putExtra("title", pack.PackName);
 
 					DataManager.Instance().PageStats_title = curTitleInfo.PackName;
-					DataManager.Instance().PageStats_index = ""+parent;
+					DataManager.Instance().PageStats_index = ""+position;
 					DataManager.Instance().PageStats_Number_text = ""+pack.PackName;
 
 					mContext.startActivity(intent);
@@ -399,7 +400,7 @@ public class NewTestLibRAdapter extends BaseAdapter
 						intent.putExtra("title", pack.PackName+"选词填空");
 
 						DataManager.Instance().PageStats_title = pack.PackName+"选词填空";
-						DataManager.Instance().PageStats_index = ""+parent;
+						DataManager.Instance().PageStats_index = ""+position;
 						DataManager.Instance().PageStats_Number_text = ""+pack.PackName;
 
 						mContext.startActivity(intent);
@@ -435,7 +436,7 @@ public class NewTestLibRAdapter extends BaseAdapter
 						intent.putExtra("title", pack.PackName+"段落匹配");
 
 						DataManager.Instance().PageStats_title = pack.PackName+"段落匹配";
-						DataManager.Instance().PageStats_index = ""+parent;
+						DataManager.Instance().PageStats_index = ""+position;
 						DataManager.Instance().PageStats_Number_text = ""+pack.PackName;
 
 						mContext.startActivity(intent);
@@ -461,6 +462,7 @@ public class NewTestLibRAdapter extends BaseAdapter
 				holder.ri_img.setScaleType(ImageView.ScaleType.FIT_XY);
 				// The default image is set before any load so that a recycled row never keeps the
 				// previous row's picture.
+				Picasso.get().cancelRequest(holder.ri_img);
 				holder.ri_img.setImageResource(R.drawable.img_default);
 
 				// Rows with a null mc keep the default image, and their taps do nothing.
