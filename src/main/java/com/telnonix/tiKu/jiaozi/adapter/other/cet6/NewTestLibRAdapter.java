@@ -345,8 +345,8 @@ public class NewTestLibRAdapter extends BaseAdapter {
                         i.putExtra("year", curTitleInfo.year);
                         i.putExtra("title", titleinfo.PackName + "-第" + titleinfo.PartType + "篇");
                         DataManager.Instance().PageStats_title = curTitleInfo.PackName;
-                        // Stores the parent ViewGroup's toString text, not the row position.
-                        DataManager.Instance().PageStats_index = "" + String.valueOf(parent);
+                        // Stores the row position as the page statistics index.
+                        DataManager.Instance().PageStats_index = "" + String.valueOf(position);
                         DataManager.Instance().PageStats_Number_text = titleinfo.PackName + "-第" + titleinfo.PartType + "篇";
                         mContext.startActivity(i);
 
@@ -371,7 +371,7 @@ public class NewTestLibRAdapter extends BaseAdapter {
                         i.putExtra("year", curTitleInfo.year);
                         i.putExtra("title", titleinfo.PackName);
                         DataManager.Instance().PageStats_title = curTitleInfo.PackName;
-                        DataManager.Instance().PageStats_index = "" + String.valueOf(parent);
+                        DataManager.Instance().PageStats_index = "" + String.valueOf(position);
                         DataManager.Instance().PageStats_Number_text = "" + titleinfo.PackName;
                         mContext.startActivity(i);
                     }
@@ -409,7 +409,7 @@ public class NewTestLibRAdapter extends BaseAdapter {
                             i.putExtra("year", YearStr);
                             i.putExtra("title", titleinfo.PackName + "选词填空");
                             DataManager.Instance().PageStats_title = titleinfo.PackName + "选词填空";
-                            DataManager.Instance().PageStats_index = "" + String.valueOf(parent);
+                            DataManager.Instance().PageStats_index = "" + String.valueOf(position);
                             DataManager.Instance().PageStats_Number_text = "" + titleinfo.PackName;
                             mContext.startActivity(i);
                         } else {
@@ -449,7 +449,7 @@ public class NewTestLibRAdapter extends BaseAdapter {
                             i.putExtra("title", titleinfo.PackName + "段落匹配");
 
                             DataManager.Instance().PageStats_title = titleinfo.PackName + "段落匹配";
-                            DataManager.Instance().PageStats_index = "" + String.valueOf(parent);
+                            DataManager.Instance().PageStats_index = "" + String.valueOf(position);
                             DataManager.Instance().PageStats_Number_text = "" + titleinfo.PackName;
                             mContext.startActivity(i);
                         } else {
@@ -471,6 +471,7 @@ public class NewTestLibRAdapter extends BaseAdapter {
                 holder.ri_img.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Sets the default drawable first, so a recycled view does not keep the previous
                 // row's image while Picasso loads or when mc is null.
+                Picasso.get().cancelRequest(holder.ri_img);
                 holder.ri_img.setImageResource(R.drawable.img_default);
                 if (curTitleInfo.mc != null) {
                     Picasso.get().load(curTitleInfo.mc.imgurl).into(holder.ri_img);
