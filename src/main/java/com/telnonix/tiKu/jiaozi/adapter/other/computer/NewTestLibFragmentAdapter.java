@@ -67,11 +67,13 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
     }
 
     /**
-     * The clear runs on the old list before the reference is swapped, so the caller's earlier
-     * list, which is that same object, ends up empty.
+     * When a different list is passed, the clear runs on the old list before the reference is
+     * swapped, so the caller's earlier list, which is that same object, ends up empty.
      */
     public void setBanners(ArrayList<TestInfo> banners) {
-        testList.clear();
+        if (testList != banners) {
+            testList.clear();
+        }
         this.testList = banners;
         notifyDataSetChanged();
     }
@@ -363,6 +365,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 
         final TestInfo info = testList.get(index);
         if (info.Progress >= 0) {
+            holder.linearLayout.setVisibility(View.VISIBLE);
 
             // Only a finished download, 100 with isDownloading false, gets the play drawable and
             // empty text; every other value from 0 to 99, or 100 while still downloading, shows
