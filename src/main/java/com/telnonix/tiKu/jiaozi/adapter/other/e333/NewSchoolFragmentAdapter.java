@@ -50,11 +50,13 @@ public class NewSchoolFragmentAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Clears the previous list object before replacing it, so a caller still holding the old list
-	 * sees it empty.
+	 * Clears the previous list object, when it is not the new one, before replacing it, so a caller
+	 * still holding the old list sees it empty.
 	 */
 	public void setBanners(ArrayList<TestInfo> testArray) {
-		testList.clear();
+		if (testList != testArray) {
+			testList.clear();
+		}
 		testList = testArray;
 		this.notifyDataSetChanged();
 	}
