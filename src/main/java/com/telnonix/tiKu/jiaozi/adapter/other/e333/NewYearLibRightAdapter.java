@@ -62,11 +62,12 @@ public class NewYearLibRightAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The current list is cleared before the new one replaces it, so any caller still holding the
-	 * old list will find it emptied.
+	 * The current list is cleared before a different one replaces it, so any caller still holding
+	 * the old list will find it emptied.
 	 */
 	public void setBanners(ArrayList<TestInfo> arrayList) {
-		this.testList.clear();
+		if (this.testList != arrayList)
+			this.testList.clear();
 		this.testList = arrayList;
 		// Makes the ListView ask getCount and getView again for the new list.
 		notifyDataSetChanged();
