@@ -62,11 +62,12 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The old list object is cleared before the reference is replaced, so anyone else holding that
-	 * old list also sees it emptied.
+	 * When a different list is passed, the old list object is cleared before the reference is
+	 * replaced, so anyone else holding that old list also sees it emptied.
 	 */
 	public void setBanners(ArrayList<TestInfo> banners) {
-		testList.clear();
+		if (testList != banners)
+			testList.clear();
 		testList = banners;
 
 		notifyDataSetChanged();
@@ -364,6 +365,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 
 		TestInfo testInfo = testList.get(position);
 		if (testInfo.Progress >= 0) {
+			holder.linearLayout.setVisibility(View.VISIBLE);
 			if (testInfo.Progress == 100 && testInfo.isDownloading == false) {
 
 				holder.linearLayout.setBackgroundDrawable(mContext
