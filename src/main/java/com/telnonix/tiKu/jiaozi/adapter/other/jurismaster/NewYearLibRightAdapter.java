@@ -115,11 +115,13 @@ public class NewYearLibRightAdapter extends BaseAdapter {
 	};
 
 	/**
-	 * The old list is cleared before the reference is replaced, so any other holder of that same
-	 * list instance also sees it emptied.
+	 * The old list is cleared before the reference is replaced, unless it is the same instance, so
+	 * any other holder of a replaced list also sees it emptied.
 	 */
 	public void setBanners(ArrayList<TestInfo> banners) {
-		testfsList.clear();
+		if (testfsList != banners) {
+			testfsList.clear();
+		}
 		testfsList = banners;
 		notifyDataSetChanged();
 	}
@@ -230,6 +232,16 @@ public class NewYearLibRightAdapter extends BaseAdapter {
 		// Assumes index is below testfsList.size(), which getCount guarantees while the list is
 		// unchanged.
 		final TestInfo curTitleInfo = testfsList.get(index);
+
+		// A recycled row may carry the previous entry's texts, so they are cleared before binding.
+		viewHolder.tv_title.setText("");
+		viewHolder.tv_sub_title.setText("");
+		viewHolder.one_fs_number.setText("");
+		viewHolder.two_fs_number.setText("");
+		viewHolder.tv_fs_progess.setText("");
+		viewHolder.one_ffs_number.setText("");
+		viewHolder.two_ffs_number.setText("");
+		viewHolder.tv_ffs_progess.setText("");
 
 		// 考研真题库
 		if (curTitleInfo.chapter_id != null) {
@@ -549,17 +561,21 @@ public class NewYearLibRightAdapter extends BaseAdapter {
 		if (phone.equals("")) {
 			AccountManager.Instace(mContext).Login(mContext);
 		} else {
-			// The zero-count guard reads type_sort by position. "客观题" needs entry 0 to exist.
-			// "主观题" checks entry 1 only when it is present, so a missing entry 1 does not block
-			// the launch.
+			// The zero-count guard reads type_sort by position, from entry 0 for unit type "1" and
+			// from entry 2 for unit type "2". "客观题" checks the group's first entry and "主观题"
+			// its second, each only when present, so a missing entry does not block the launch.
+			int first = "2".equals(unittype) ? 2 : 0;
 			if ("客观题".equals(title)) {
-				if (curTitleInfo.type_sort.get(0).count.equals("0")) {
+				if (curTitleInfo.type_sort != null
+						&& curTitleInfo.type_sort.size() > first
+						&& curTitleInfo.type_sort.get(first).count.equals("0")) {
 					CustomToast.showToast(mContext, "题数量是0", 1000);
 					return;
 				}
 			} else if ("主观题".equals(title)) {
-				if (curTitleInfo.type_sort.size() > 1
-						&& curTitleInfo.type_sort.get(1).count.equals("0")) {
+				if (curTitleInfo.type_sort != null
+						&& curTitleInfo.type_sort.size() > first + 1
+						&& curTitleInfo.type_sort.get(first + 1).count.equals("0")) {
 					CustomToast.showToast(mContext, "题数量是0", 1000);
 					return;
 				}
