@@ -167,6 +167,9 @@ public class NewYearLibAdapter extends BaseAdapter{
 				String pathRoot = DataManager.pathRoot;
 				// Only rows of type test get a click listener.
 				holder.linearLayout.setOnClickListener(new setOnClickListener());
+			} else {
+				holder.title.setText("");
+				holder.linearLayout.setOnClickListener(null);
 			}
 		}
 		return convertView;
