@@ -552,7 +552,7 @@ public class TitleQuestionAdapter extends BaseAdapter
 					mUserCountInfo.page_name = DataManager.Instance().PageAdapterName+"";
 					mUserCountInfo.from_page_code = "KaoyanTitleBase";
 					mUserCountInfo.from_page_name = "真题详情";
-					mUserCountInfo.from_position_code = "Button_"+DataManager.Instance().PageAdapter+"_"+curAnswer.QuesIndex+"_23_0";
+					mUserCountInfo.from_position_code = "Button_"+DataManager.Instance().PageAdapter+"_"+curAnswer.QuesIndex+"_3_0";
 					mUserCountInfo.from_position_name = "选择答案D";
 					mUserCountInfo.vendor = ConfigManager.Instance(mContext).loadString("channel") + "";
 					mUserCountInfo.content_type = "test_content_detail_action";
@@ -666,7 +666,7 @@ public class TitleQuestionAdapter extends BaseAdapter
 							String answer1 = "<font color=\"red\">" + "正确答案：" + "</font>" + s;
 							curViewHolder.textview_answer_option_3_answer.setText(Html.fromHtml(answer1));
 							// Without a matching explanation the answer text is shown
-							String Exstr = answer1;
+							String Exstr = "正确答案：" + s;
 							// Scans every loaded explanation whose QuesIndex string equals this
 							// question's index. Within a match, later non-empty fields overwrite
 							// earlier ones, so Keys beats Knowledge and Knowledge beats Explain.
@@ -743,7 +743,7 @@ public class TitleQuestionAdapter extends BaseAdapter
 				case R.id.title_question_content_option_share:
 					
 					// The screenshot is stored under knapp/jiaozi/audio on external storage when
-					// it is mounted, and otherwise under the system data directory.
+					// it is mounted, and otherwise under the app's own files directory.
 					String sdStatus = Environment.getExternalStorageState(); 
 					String knapppath;
 					if (sdStatus.equals(Environment.MEDIA_MOUNTED))
@@ -775,9 +775,9 @@ public class TitleQuestionAdapter extends BaseAdapter
 					else
 					{
 						/** 1、SD卡不存在 */
-						/** 2、获取系统存储路径:例如:/data */
-						knapppath = Environment.getDataDirectory().toString()+"/knapp";
-						// Builds the same three directory levels under the data directory.
+						/** 2、获取应用内部存储路径 */
+						knapppath = mContext.getFilesDir().toString()+"/knapp";
+						// Builds the same three directory levels under the files directory.
 						File f=new File(knapppath);
 						if(!f.exists())
 						{
@@ -804,18 +804,22 @@ public class TitleQuestionAdapter extends BaseAdapter
 					{
 						f.delete();
 					}
-					// Captures the relativeLayout of the holder currently in the viewHolder field.
+					// Captures the relativeLayout of this row's holder.
 					// The capture is synchronous and finishes before the share sheet opens.
-					getScreenHot(viewHolder.relativeLayout, picpath);
+					getScreenHot(curViewHolder.relativeLayout, picpath);
 					String pkgnameString = "com.telnonix.tiKu.jiaozi";
 					String MARKETURL = "http://a.app.qq.com/o/simple.jsp?pkgname="+pkgnameString;
 					String MianFeiV = "[考研英语]应用使用很久了，我向大家推荐此应用！ ";
 					String content = "";
 					String content2 = "";
-					// The share text comes from the first system-info entry, so listSystemInfo
-					// must not be empty. An empty sharecontent falls back to a string resource,
+					// The share text comes from the first system-info entry when listSystemInfo
+					// holds one. A missing or empty sharecontent falls back to a string resource,
 					// and in both cases the market URL is appended.
-					String sShareContent = DataManager.Instance().listSystemInfo.get(0).sharecontent;
+					String sShareContent = null;
+					if (DataManager.Instance().listSystemInfo != null
+							&& DataManager.Instance().listSystemInfo.size() > 0) {
+						sShareContent = DataManager.Instance().listSystemInfo.get(0).sharecontent;
+					}
 					if (TextUtils.isEmpty(sShareContent))
 					{
 						content = ""+mContext.getResources().getString(R.string.liuji_string_share)+MARKETURL;
@@ -936,9 +940,11 @@ public class TitleQuestionAdapter extends BaseAdapter
 							if (UIUtils.isQQClientAvailable(mContext)) 
 							{
 								// A stored preference takes precedence; the first system-info
-								// entry supplies only the default, so listSystemInfo must not be
-								// empty.
-								String kefuqq = SPUtils.getPrefString("kefuqq", DataManager.Instance().listSystemInfo.get(0).qq+"");
+								// entry is read only when no number is stored.
+								String kefuqq = SPUtils.getPrefString("kefuqq", "");
+								if (TextUtils.isEmpty(kefuqq)) {
+									kefuqq = DataManager.Instance().listSystemInfo.get(0).qq+"";
+								}
 								String url="mqqwpa://im/chat?chat_type=wpa&uin="+kefuqq;
 							    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));//uin是发送过去的qq号码
 							}else{
@@ -1144,9 +1150,13 @@ public class TitleQuestionAdapter extends BaseAdapter
 			s1 = ""+curAnswer.QuesText+"";
 		}
 		
-		// Without titlepath the buttons are always shown. This branch only makes buttons visible
-		// and never hides one.
+		// Without titlepath the buttons are always shown. This branch first hides all four
+		// buttons and then shows those up to AnswerNum.
 		if (TextUtils.isEmpty(titlepath)) {
+			viewHolder.aButton.setVisibility(View.GONE);
+			viewHolder.bButton.setVisibility(View.GONE);
+			viewHolder.cButton.setVisibility(View.GONE);
+			viewHolder.dButton.setVisibility(View.GONE);
 			if (curAnswer.AnswerNum >= 1) 
 			{
 				viewHolder.aButton.setVisibility(View.VISIBLE);
@@ -1203,6 +1213,10 @@ public class TitleQuestionAdapter extends BaseAdapter
 			else 
 			{
 				// Same visibility and background rules as the branch without titlepath.
+				viewHolder.aButton.setVisibility(View.GONE);
+				viewHolder.bButton.setVisibility(View.GONE);
+				viewHolder.cButton.setVisibility(View.GONE);
+				viewHolder.dButton.setVisibility(View.GONE);
 				if (curAnswer.AnswerNum >= 1) 
 				{
 					viewHolder.aButton.setVisibility(View.VISIBLE);
@@ -1272,8 +1286,8 @@ public class TitleQuestionAdapter extends BaseAdapter
 	{
 		// Splits on the two-character separator "++" and writes parts 1 to 4 into option texts A
 		// to D. Each part has every "A.", "B.", "C." or "D." of its own letter removed.
-		// "A.cat++B.dog" shows "cat" and "dog" and leaves C and D untouched, so those keep the
-		// text of the last question bound into this view. An empty string yields one empty part; a
+		// "A.cat++B.dog" shows "cat" and "dog" and clears C and D, so no text is kept from the
+		// last question bound into this view. An empty string yields one empty part; a
 		// null string throws NullPointerException.
 		String longAnswerString = answerString;
 		// The '+' signs are escaped because split takes a regular expression, in which '+' is a
@@ -1295,6 +1309,10 @@ public class TitleQuestionAdapter extends BaseAdapter
 			}
 			viewHolder.title_question_title_b.setText(sAnswers[1]);
 		}
+		else
+		{
+			viewHolder.title_question_title_b.setText("");
+		}
 		if (sAnswers.length >= 3) 
 		{
 			String s3 = sAnswers[2];
@@ -1303,6 +1321,10 @@ public class TitleQuestionAdapter extends BaseAdapter
 			}
 			viewHolder.title_question_title_c.setText(sAnswers[2]);
 		}
+		else
+		{
+			viewHolder.title_question_title_c.setText("");
+		}
 		if (sAnswers.length >= 4) 
 		{
 			String s4 = sAnswers[3];
@@ -1310,6 +1332,10 @@ public class TitleQuestionAdapter extends BaseAdapter
 				sAnswers[3] = sAnswers[3].replace("D.", "");
 			}
 			viewHolder.title_question_title_d.setText(sAnswers[3]);
+		}
+		else
+		{
+			viewHolder.title_question_title_d.setText("");
 		}
 		if (sAnswers.length >= 5) 
 		{
@@ -1488,6 +1514,7 @@ public class TitleQuestionAdapter extends BaseAdapter
 			{
 				fos = new FileOutputStream(filename);
 				bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				fos.close();
 			}
 			catch (FileNotFoundException e) 
 			{
