@@ -65,10 +65,13 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 
 	/**
 	 * Clears the previously held list object, which is still shared with whoever passed it in,
-	 * before switching to the new list and asking the view to rebind.
+	 * unless it is the new list itself, before switching to the new list and asking the view to
+	 * rebind.
 	 */
 	public void setBanners(ArrayList<TestInfo> banners) {
-		testList.clear();
+		if (testList != banners) {
+			testList.clear();
+		}
 		testList = banners;
 		notifyDataSetChanged();
 	}
@@ -354,6 +357,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 
 		TestInfo info = (TestInfo) testList.get(position);
 		if (info.Progress >= 0) {
+			holder.linearLayout.setVisibility(View.VISIBLE);
 			if (info.Progress == 100 && info.isDownloading == false) {
 				holder.linearLayout.setBackgroundDrawable(mContext
 						.getResources()
