@@ -68,9 +68,11 @@ public class NewYearLibRightAdapter extends BaseAdapter {
 
     //刷新数据
     public void setBanners(ArrayList<TestInfo> banners) {
-        // Clears the list held until now before adopting the new one. A caller that still holds
-        // the old list object sees it emptied, so the new list should be a different object.
-        testList.clear();
+        // Clears the list held until now, unless it is the new one, before adopting the new one.
+        // A caller that still holds a replaced list object sees it emptied.
+        if (testList != banners) {
+            testList.clear();
+        }
         this.testList = banners;
         // Without this call the ListView would keep using the old count and rows until something
         // else forced a relayout.
@@ -127,6 +129,8 @@ public class NewYearLibRightAdapter extends BaseAdapter {
             viewHolder.title_ll = (LinearLayout) convertView.findViewById(R.id.title_ll);
             viewHolder.one_ll = (LinearLayout) convertView.findViewById(R.id.one_ll);
             viewHolder.two_ll = (LinearLayout) convertView.findViewById(R.id.two_ll);
+            viewHolder.one_tv_color = viewHolder.one_tv.getCurrentTextColor();
+            viewHolder.one_number_color = viewHolder.one_number.getCurrentTextColor();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -139,10 +143,19 @@ public class NewYearLibRightAdapter extends BaseAdapter {
         final TestInfo curTitleInfo = testList.get(position);
         viewHolder.tv_title.setText(curTitleInfo.year);
         viewHolder.tv_progess.setText(curTitleInfo.ques_number + "题");
+        if (curTitleInfo.isread == 1) {
+            viewHolder.one_tv.setTextColor(mContext.getResources().getColor(R.color.spoken_back_press));
+            viewHolder.one_number.setTextColor(mContext.getResources().getColor(R.color.spoken_back_press));
+        } else {
+            viewHolder.one_tv.setTextColor(viewHolder.one_tv_color);
+            viewHolder.one_number.setTextColor(viewHolder.one_number_color);
+        }
         // type_sort may be null or short. Each count is written only when its group exists; group
         // 0 feeds the first section and group 1 the second.
         if (curTitleInfo.type_sort != null && curTitleInfo.type_sort.size() > 0) {
             viewHolder.one_number.setText("" + curTitleInfo.type_sort.get(0).count + "题");
+        } else {
+            viewHolder.one_number.setText("");
         }
         if (curTitleInfo.type_sort != null && curTitleInfo.type_sort.size() > 1) {
             viewHolder.two_number.setText("" + curTitleInfo.type_sort.get(1).count + "题");
@@ -337,7 +350,8 @@ public class NewYearLibRightAdapter extends BaseAdapter {
         // The counts are strings, so zero is detected by comparing with "0". Example:
         // type_sort.get(0).count of "0" shows the toast 题数量是0 for 1000 ms and opens nothing.
         if ("客观题".equals(title)) {
-            if (curTitleInfo.type_sort.get(0).count.equals("0")) {
+            if (curTitleInfo.type_sort != null && curTitleInfo.type_sort.size() > 0
+                    && curTitleInfo.type_sort.get(0).count.equals("0")) {
                 CustomToast.showToast(mContext, "题数量是0", 1000);
                 return;
             }
@@ -560,6 +574,8 @@ public class NewYearLibRightAdapter extends BaseAdapter {
         public TextView two_number;//主观题
         public TextView three_number;
         public TextView four_number;
+        public int one_tv_color;
+        public int one_number_color;
         public LinearLayout title_ll;
         public LinearLayout one_ll;
         public LinearLayout two_ll;
