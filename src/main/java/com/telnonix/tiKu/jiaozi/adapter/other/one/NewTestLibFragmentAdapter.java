@@ -73,9 +73,11 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
      * @param banners
      */
     public void setBanners(ArrayList<TestInfo> banners) {
-        // The old list is emptied before the field is repointed, so anyone still holding the list
-        // passed in earlier sees it empty afterwards.
-        testList.clear();
+        // A different old list is emptied before the field is repointed, so anyone still holding
+        // the list passed in earlier sees it empty afterwards.
+        if (testList != banners) {
+            testList.clear();
+        }
         testList = banners;
         // Makes the ListView call getCount and getView again against the new list.
         notifyDataSetChanged();
@@ -352,6 +354,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
         TestInfo tmpCouseInfo = testList.get(position);
         int curProgress = 0;
         if (tmpCouseInfo.Progress >= 0) {
+            holder.linearLayout.setVisibility(View.VISIBLE);
             curProgress = tmpCouseInfo.Progress;
             if (curProgress == 100) {// 下载完了在赋值
                 if (tmpCouseInfo.isDownloading) {
