@@ -62,12 +62,15 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
     }
 
     /**
-     * Empties the current list object before switching to the new one, so anyone still holding the
+     * Empties the current list object, unless the same object is passed back, before switching to
+     * the new one, so anyone still holding the
      * old list sees it emptied; notifyDataSetChanged then makes the ListView rebind every row from
      * the new list.
      */
     public void setBanners(ArrayList<TestInfo> testList) {
-        this.testList.clear();
+        if (this.testList != testList) {
+            this.testList.clear();
+        }
         this.testList = testList;
         this.notifyDataSetChanged();
     }
@@ -329,6 +332,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
     private void setData(ViewHolder holder1, int index) {
         TestInfo curTitleInfo = testList.get(index);
         if (curTitleInfo.Progress >= 0) {
+            holder1.linearLayout.setVisibility(View.VISIBLE);
             if (curTitleInfo.Progress == 100 && !curTitleInfo.isDownloading) {
                 holder1.linearLayout.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.play_go));
                 holder1.testprogess.setText("");
