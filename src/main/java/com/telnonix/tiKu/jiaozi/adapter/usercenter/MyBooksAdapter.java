@@ -53,6 +53,7 @@ public class MyBooksAdapter extends BaseAdapter {
         }
         MyBooks book = getItem(position);
         ImageView img = convertView.findViewById(R.id.iv_book_img);
+        Picasso.get().cancelRequest(img);
         img.setImageResource(R.drawable.img_default);
         if (book.imgurl.contains("http")) {
             Picasso.get().load(book.imgurl).into(img);
