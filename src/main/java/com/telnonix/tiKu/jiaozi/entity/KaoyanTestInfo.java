@@ -67,11 +67,16 @@ public class KaoyanTestInfo implements Serializable{
 		// Arguments must follow the constructor's parameter order exactly. Most are Strings, so a
 		// swap still compiles. q_options is passed by reference, so the copy and the original
 		// share one option list.
-		return new KaoyanTestInfo(id, question_id, chapter_parent_id, chapter_id, title,title_img, s_num,
+		KaoyanTestInfo copy = new KaoyanTestInfo(id, question_id, chapter_parent_id, chapter_id, title,title_img, s_num,
 				s_num_xue, unit, number, year,number_number, number_type, restore, explain, type,answer, media_url, media_img,
 				media_id, subject_name,questionsubject_type, unit_type, unit_leixing,unit_main,
 				xuehsuodagang, zhuanshuodagang, isxueshuo, iszhuanshuo,isgaopinkaodian, appid, is_valid,q_options,
 				isread, MyAnswer, Phone, time, is_collection, is_wrong);
+		copy.weid = weid;
+		copy.question1 = question1;
+		copy.question2 = question2;
+		copy.count = count;
+		return copy;
 	}
 
 	/**
