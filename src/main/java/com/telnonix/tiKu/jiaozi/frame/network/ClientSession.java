@@ -88,8 +88,12 @@ public class ClientSession {
 					conn.setReadTimeout(15000);
 					int status = conn.getResponseCode();
 					if (status / 100 == 2) {
-						String text = read(conn.getInputStream());
-						conn.disconnect();
+						String text;
+						try {
+							text = read(conn.getInputStream());
+						} finally {
+							conn.disconnect();
+						}
 						try {
 							response.parse(text);
 							post(new Runnable() {
@@ -111,6 +115,7 @@ public class ClientSession {
 										errorReceiver.onError(parseError, request, cookie);
 									}
 								});
+								return;
 							}
 						}
 					} else {
@@ -140,10 +145,13 @@ public class ClientSession {
 	private static String read(InputStream in) throws java.io.IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0; ) {
-			out.write(buf, 0, n);
+		try {
+			for (int n; (n = in.read(buf)) > 0; ) {
+				out.write(buf, 0, n);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		return new String(out.toByteArray(), StandardCharsets.UTF_8);
 	}
 }
