@@ -44,6 +44,12 @@ public class AdScreenResponse extends BaseJSONResponse{
 					mAdInfo.start_time = itemObj.getString("start_time");
 					mAdInfo.end_time = itemObj.getString("end_time");
 					mAdInfo.type = itemObj.getString("type");
+					// All keys are read before the summary fields below are set, so they only
+					// hold values from items that reach the list.
+					mAdInfo.is_valid = itemObj.getString("is_valid");
+					mAdInfo.date_recorded = itemObj.getString("date_recorded");
+					mAdInfo.app = itemObj.getString("app");
+					mAdInfo.order = itemObj.getString("order");
 					// If several items share a type, the last one in the array wins for these
 					// summary fields.
 					if (mAdInfo.type.equals("ad")) {
@@ -56,21 +62,15 @@ public class AdScreenResponse extends BaseJSONResponse{
 						basePicUrl = itemObj.getString("imgurl");
 						basePicTime = itemObj.getString("start_time");
 					}
-					// A missing key here throws after the summary fields above are set, so they
-					// can hold values from an item that never reaches the list.
-					mAdInfo.is_valid = itemObj.getString("is_valid");
-					mAdInfo.date_recorded = itemObj.getString("date_recorded");
-					mAdInfo.app = itemObj.getString("app");
-					mAdInfo.order = itemObj.getString("order");
 					listAdInfo.add(mAdInfo);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 
-		// Always returns true, even after a JSON error; callers should look at result and the list
-		// instead.
+		// Returns false after a JSON error; otherwise callers should look at result and the list.
 		return true;
 	}
 
