@@ -31,9 +31,9 @@ public class AppResponse extends BaseJSONResponse {
 			result = mObject.getString("result_code");
 			if (result.equals("200")) {
 				JSONArray mArray = mObject.getJSONArray("info");
-				// Cleared only on a 200 reply, so other codes or an error before this point leave
-				// the previous shared entries in place.
-				DataManager.Instance().myFristBannerAppList.clear();
+				// Replaced only on a 200 reply whose items all parse, so other codes or any error
+				// leave the previous shared entries in place.
+				ArrayList<Banner> newBanners = new ArrayList<Banner>();
 				for (int i = 0; i < mArray.length(); i++) {
 					JSONObject itemObj = mArray.getJSONObject(i);
 					AppsInfo mAppsInfo = new AppsInfo();
@@ -65,14 +65,17 @@ public class AppResponse extends BaseJSONResponse {
 						mbanner.imgUrl = mAppsInfo.fristbanner;
 						mbanner.url = mAppsInfo.androidurl;
 						mbanner.ai = mAppsInfo;
-						DataManager.Instance().myFristBannerAppList.add(mbanner);
+						newBanners.add(mbanner);
 					}
 					listAppsInfo.add(mAppsInfo);
 				}
+				DataManager.Instance().myFristBannerAppList.clear();
+				DataManager.Instance().myFristBannerAppList.addAll(newBanners);
 			}
 		} catch (JSONException e) {
-			// A missing key ends the loop: items already added stay, later items are skipped.
+			// A missing key ends the loop and parsing reports failure; the shared list is untouched.
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
