@@ -26,6 +26,7 @@ public class BlogListResponse extends BaseJSONResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
