@@ -32,6 +32,7 @@ public class BooksResponse extends BaseJSONResponse{
 			DataManager.Instance().myBannerClassList.clear();
 			DataManager.Instance().myFristBannerClassList.clear();
 			DataManager.Instance().myBannerBooksList.clear();
+			DataManager.Instance().myFristBannerBooksList.clear();
 			if (result.equals("200")) {
 				JSONArray mArray = mObject.getJSONArray("info");
 				for (int i = 0; i < mArray.length(); i++) {
