@@ -5,6 +5,8 @@ import com.telnonix.tiKu.jiaozi.frame.protocol.BaseXMLRequest;
 import com.telnonix.tiKu.jiaozi.frame.util.XmlSerializer;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 public class ExplainRequest extends BaseXMLRequest {
 
@@ -20,7 +22,7 @@ public class ExplainRequest extends BaseXMLRequest {
 				+ "&groupName=vendor&mod=insert&topicId="
 				+ bbcid
 				+ "&comment="
-				+ comments
+				+ makeComment(comments)
 				+ "&imgSrc="
 				+ imgurl
 				+ "&userName=" + uname);
@@ -52,9 +54,17 @@ public class ExplainRequest extends BaseXMLRequest {
 			original = comments;
 		String[] originals = original.split(" ");
 		for (int i = 0; i < originals.length - 1; i++)
-			result = result + originals[i] + "%20";
-		result = result + originals[originals.length - 1];
+			result = result + encodePart(originals[i]) + "%20";
+		result = result + encodePart(originals[originals.length - 1]);
 		return result;
+	}
+
+	private String encodePart(String part) {
+		try {
+			return URLEncoder.encode(part, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return part;
+		}
 	}
 
 	@Override
