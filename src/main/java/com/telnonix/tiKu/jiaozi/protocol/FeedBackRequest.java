@@ -5,6 +5,8 @@ import com.telnonix.tiKu.jiaozi.frame.protocol.BaseHttpResponse;
 import com.telnonix.tiKu.jiaozi.frame.protocol.BaseJSONRequest;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
 
+import android.net.Uri;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,15 +19,15 @@ public class FeedBackRequest extends BaseJSONRequest {
 		if (AMapLocalParam.mLocationLat != 0
 				&& AMapLocalParam.mLocationlng != 0)
 			this.setAbsoluteURI("https://www.exam-portal.example/feedback/add?"
-					+ "phone=" + phoneNum + "&support=" + aimFor + "&"
+					+ "phone=" + Uri.encode(phoneNum) + "&support=" + Uri.encode(aimFor) + "&"
 					+ "latitude=" + AMapLocalParam.mLocationLat + "&"
 					+ "longitude=" + AMapLocalParam.mLocationlng + "&"
-					+ "location=" + AMapLocalParam.mLocationDes + "&"
+					+ "location=" + Uri.encode(AMapLocalParam.mLocationDes) + "&"
 					+ "format=json&userfrom=jiaozi_"
 					+ DataManager.Instance().channel+"_8.439.0910&platform=android");
 		else
 			this.setAbsoluteURI("https://www.exam-portal.example/feedback/add?"
-					+"&phone=" + phoneNum + "&" + "support=" + aimFor + "&"
+					+"&phone=" + Uri.encode(phoneNum) + "&" + "support=" + Uri.encode(aimFor) + "&"
 					+ "format=json&userfrom=jiaozi_"
 					+ DataManager.Instance().channel+"_8.439.0910&platform=android");
 	}
