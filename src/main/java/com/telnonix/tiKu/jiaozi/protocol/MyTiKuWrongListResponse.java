@@ -47,7 +47,7 @@ public class MyTiKuWrongListResponse extends BaseJSONResponse {
 					wordInfo.chapter_title = jasonObj.isNull("chapter_title") ? "" : jasonObj.getString("chapter_title");
 					wordInfo.title = jasonObj.isNull("title") ? "" : jasonObj.getString("title");
 					wordInfo.ranswer = jasonObj.isNull("ranswer") ? "" : jasonObj.getString("ranswer");
-					wordInfo.wanswer = jasonObj.isNull("ranswer") ? "" : jasonObj.getString("ranswer");
+					wordInfo.wanswer = jasonObj.isNull("wanswer") ? "" : jasonObj.getString("wanswer");
 					// Holds the entry's is_wrong value; the favourite list fills this same field
 					// from is_fav instead.
 					wordInfo.is_wrong = jasonObj.isNull("is_wrong") ? "" : jasonObj.getString("is_wrong");
