@@ -8,6 +8,9 @@ import com.telnonix.tiKu.jiaozi.manager.DataManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * mobCheck login request. The full query is fixed in the constructor, and the body is empty.
  */
@@ -24,22 +27,22 @@ public class SecLoginRequest extends BaseJSONRequest {
             // the equator or the prime meridian therefore takes the mac_address branch.
             // Coordinates come from AMapLocalParam, not from the longitude and latitude arguments.
             this.setAbsoluteURI("https://www.exam-api.example" + "/user/mobCheck?"
-                    + "token=" + token
-                    + "&opToken=" + optoken
+                    + "token=" + enc(token)
+                    + "&opToken=" + enc(optoken)
                     + "&operator=" + operator
                     + "&appkey=" + app_id
                     + "&check_code=" + check_code
             		+ "&format=json&userfrom=jiaozi_" + DataManager.Instance().channel + "_" + "8.439.0910"
             		+ "&latitude=" + AMapLocalParam.mLocationLat
             		+ "&longitude=" + AMapLocalParam.mLocationlng
-            		+ "&location=" + AMapLocalParam.mLocationDes
+            		+ "&location=" + enc(String.valueOf(AMapLocalParam.mLocationDes))
             		+ "&platiform=android");
         }else{
 
             // Sends mac_address and no coordinates or location text.
             this.setAbsoluteURI("https://www.exam-api.example" + "/user/mobCheck?"
-                    + "token=" + token
-                    + "&opToken=" + optoken
+                    + "token=" + enc(token)
+                    + "&opToken=" + enc(optoken)
                     + "&operator=" + operator
                     + "&appkey=" + app_id
                     + "&mac_address=" + mac_address
@@ -48,6 +51,17 @@ public class SecLoginRequest extends BaseJSONRequest {
                     + "&platiform=android");
         }
 
+	}
+
+	private static String enc(String s) {
+		if (s == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 
 	@Override
