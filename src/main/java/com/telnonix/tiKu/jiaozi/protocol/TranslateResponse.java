@@ -117,7 +117,7 @@ public class TranslateResponse extends BaseJSONResponse
 					tr_tmp.categoryname = jsonTrans.isNull("categoryname") ? "" : jsonTrans.getString("categoryname");
 					tr_tmp.imagename = jsonTrans.isNull("imagename") ? "" : jsonTrans.getString("imagename");
 					tr_tmp.is_valid = jsonTrans.isNull("is_valid") ? "" : jsonTrans.getString("is_valid");
-					tr_tmp.date_recorded = jsonTrans.isNull("is_valid") ? "" : jsonTrans.getString("id");
+					tr_tmp.date_recorded = jsonTrans.isNull("date_recorded") ? "" : jsonTrans.getString("date_recorded");
 					tr_tmp.app = jsonTrans.isNull("app") ? "" : jsonTrans.getString("app");
 					tr_tmp.order = jsonTrans.isNull("order") ? "" : jsonTrans.getString("order");
 
