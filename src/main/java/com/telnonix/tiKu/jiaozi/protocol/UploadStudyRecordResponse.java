@@ -30,6 +30,8 @@ public class UploadStudyRecordResponse extends BaseJSONResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (StringIndexOutOfBoundsException e) {
+			e.printStackTrace();
 		}
 		return true;
 	}
