@@ -6,6 +6,9 @@ import com.telnonix.tiKu.jiaozi.frame.protocol.BaseJSONRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Sends the test record entirely in the query string.
  */
@@ -14,10 +17,20 @@ public class UploadTestRecordRequest extends BaseJSONRequest {
 	String format = "json";
 
 	public UploadTestRecordRequest(String JsonStr,String DeviceId,String appName) {
-		// JsonStr and DeviceId are appended without URL encoding, so "&" or "#" in them changes
-		// the query.
-		setAbsoluteURI("http://college.study-api.example/ecollege/updateTestRecord.jsp?jsonStr="+ JsonStr + "&format=" + format + "&appName="+"ToeicListening"+"&appId="+"YOUR_APP_ID"+"&DeviceId="+ DeviceId);
+		// JsonStr and DeviceId are URL encoded before being appended to the query.
+		setAbsoluteURI("http://college.study-api.example/ecollege/updateTestRecord.jsp?jsonStr="+ encode(JsonStr) + "&format=" + format + "&appName="+"ToeicListening"+"&appId="+"YOUR_APP_ID"+"&DeviceId="+ encode(DeviceId));
 
+	}
+
+	private static String encode(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	@Override
