@@ -6,6 +6,9 @@ import com.telnonix.tiKu.jiaozi.frame.protocol.BaseJSONRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class WordCardRequest extends BaseJSONRequest
 {
 	String word = "";
@@ -16,8 +19,20 @@ public class WordCardRequest extends BaseJSONRequest
 	public WordCardRequest(String word)
 	{
 		this.word = word;
-		// word is appended without URL encoding, so spaces or "&" change the query.
-		setAbsoluteURI("http://dict-co.iciba.com/api/dictionary.php?w=" + word + "&key=YOUR_ICIBA_KEY&type=json");
+		// word is URL encoded so spaces or "&" stay inside the w parameter.
+		setAbsoluteURI("http://dict-co.iciba.com/api/dictionary.php?w=" + encodeWord(word) + "&key=YOUR_ICIBA_KEY&type=json");
+	}
+
+	private static String encodeWord(String s)
+	{
+		try
+		{
+			return URLEncoder.encode(s, "UTF-8");
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			return s;
+		}
 	}
 
 	@Override
