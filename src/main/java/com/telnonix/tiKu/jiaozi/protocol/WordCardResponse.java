@@ -1,6 +1,7 @@
 package com.telnonix.tiKu.jiaozi.protocol;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telnonix.tiKu.jiaozi.course_video.reading.wordDetailResponse;
 import com.telnonix.tiKu.jiaozi.frame.protocol.BaseJSONResponse;
 
@@ -24,9 +25,20 @@ public class WordCardResponse extends BaseJSONResponse
 	protected boolean extractBody(JSONObject headerEleemnt,String bodyElement)
 	{
 		Gson gson = new Gson();
-		// An empty body yields null here, and malformed JSON throws an unchecked exception that is
-		// not caught.
-		mwordDetailResponse = gson.fromJson(bodyElement, wordDetailResponse.class);
+		// An empty body yields null here, so the default object is kept; malformed JSON is
+		// reported as a failed extraction.
+		try
+		{
+			wordDetailResponse parsed = gson.fromJson(bodyElement, wordDetailResponse.class);
+			if (parsed != null)
+			{
+				mwordDetailResponse = parsed;
+			}
+		}
+		catch (JsonParseException e)
+		{
+			return false;
+		}
 		return true;
 	}
 }
