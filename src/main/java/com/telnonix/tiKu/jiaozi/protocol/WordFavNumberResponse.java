@@ -20,6 +20,7 @@ public class WordFavNumberResponse extends BaseJSONResponse {
 			wordFavNumber = jsonObject.getInt("info");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
