@@ -70,6 +70,7 @@ public class WordResponse extends BaseJSONResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
