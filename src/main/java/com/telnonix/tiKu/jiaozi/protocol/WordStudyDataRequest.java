@@ -13,12 +13,12 @@ public class WordStudyDataRequest extends BaseJSONRequest {
 	public WordStudyDataRequest(String phone, int page, int pagesize, int level) {
 		DataManager.Instance();
 		this.setAbsoluteURI("https://www.exam-words.example/word/getstudy?app=jiaozi&page="
-				+ 0
+				+ page
 				+ "&per_page="
 				+ pagesize
 				+ "&phone="
 				+ Uri.encode(phone)
-				+ "&level=" + DataManager.curLevel);
+				+ "&level=" + level);
 	}
 
 	@Override
