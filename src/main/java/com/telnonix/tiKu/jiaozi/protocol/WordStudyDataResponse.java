@@ -64,6 +64,7 @@ public class WordStudyDataResponse extends BaseJSONResponse {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
