@@ -15,7 +15,7 @@ public class WordSynRequest extends BaseXMLRequest {
 	public WordSynRequest(String UserId, String UserName) {
 		user = UserName;
 		this.setAbsoluteURI("http://203.0.113.10:8983/solr/newwords_list/select?q=memberid:"
-				+ Uri.encode(UserId) + "&wt=json&indent=true&start=1");
+				+ Uri.encode(UserId) + "&wt=json&indent=true&start=0");
 	}
 
 	@Override
