@@ -10,6 +10,7 @@ import android.os.Environment;
 import com.telnonix.tiKu.jiaozi.frame.network.ClientSession;
 import com.telnonix.tiKu.jiaozi.manager.RuntimeManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -133,15 +134,18 @@ public class DownloadManager {
 		new Thread() {
 			public void run() {
 				File file = d.request.mDestination;
+				HttpURLConnection conn = null;
+				InputStream in = null;
+				OutputStream out = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(ClientSession.redirect(d.request.mUri.toString())).openConnection();
+					conn = (HttpURLConnection) new URL(ClientSession.redirect(d.request.mUri.toString())).openConnection();
 					if (conn.getResponseCode() / 100 != 2) {
 						throw new IOException("HTTP " + conn.getResponseCode());
 					}
 					d.total = conn.getContentLength();
 					file.getParentFile().mkdirs();
-					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(file);
+					in = conn.getInputStream();
+					out = new FileOutputStream(file);
 					byte[] buf = new byte[8192];
 					int n;
 					while ((n = in.read(buf)) > 0) {
@@ -153,8 +157,14 @@ public class DownloadManager {
 					d.total = d.current;
 					d.status = STATUS_SUCCESSFUL;
 				} catch (IOException e) {
+					closeQuietly(out);
+					closeQuietly(in);
 					file.delete();
 					d.status = STATUS_FAILED;
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				Intent intent = new Intent(ACTION_DOWNLOAD_COMPLETE);
 				intent.setPackage(mPackageName);
@@ -164,5 +174,14 @@ public class DownloadManager {
 				RuntimeManager.context.sendBroadcast(intent);
 			}
 		}.start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 }
