@@ -30,11 +30,14 @@ public class ZipPackageTool {
 				}
 				f.getParentFile().mkdirs();
 				OutputStream out = new FileOutputStream(f);
-				int n;
-				while ((n = in.read(buf)) > 0) {
-					out.write(buf, 0, n);
+				try {
+					int n;
+					while ((n = in.read(buf)) > 0) {
+						out.write(buf, 0, n);
+					}
+				} finally {
+					out.close();
 				}
-				out.close();
 			}
 		} finally {
 			in.close();
