@@ -47,7 +47,7 @@ public class FileService {
 			}
 
 		} else {
-			String path = Environment.getDataDirectory().toString() + "/knapp";
+			String path = context.getFilesDir().toString() + "/knapp";
 			File fileDirectory = new File(path);
 			if (!fileDirectory.exists()) {
 				fileDirectory.mkdir();
@@ -77,6 +77,7 @@ public class FileService {
 			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
