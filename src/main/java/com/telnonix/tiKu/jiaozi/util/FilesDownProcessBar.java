@@ -251,8 +251,18 @@ public class FilesDownProcessBar {
 						.getProgress());
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				downloadStateListener.onErrorListener(mContext.getString(R.string.net_disabled_wifi),
+						progressBar.getProgress());
+				downloadStateListener.onPausedListener(progressBar
+						.getProgress());
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				downloadStateListener.onErrorListener(mContext.getString(R.string.net_disabled_wifi),
+						progressBar.getProgress());
+				downloadStateListener.onPausedListener(progressBar
+						.getProgress());
+				return;
 			}
 		} else {
 			downloadStateListener.onErrorListener(mContext.getString(R.string.net_disabled_wifi),
@@ -289,12 +299,15 @@ public class FilesDownProcessBar {
 			if (FileLength > 0) {
 				while ((DownedFileLength < FileLength)) {
 					readsize = inputStream.read(buffer);
+					if (readsize == -1) {
+						break;
+					}
 					DownedFileLength += readsize;
 					outputStream.write(buffer, 0, readsize);
 				}
-				if (DownedFileLength > 0) {
-					// Message 2 is sent only after bytes were received; error paths leave the
-					// queue where it is.
+				if (DownedFileLength >= FileLength) {
+					// Message 2 is sent only after the full length was received; error paths leave
+					// the queue where it is.
 					handler.sendEmptyMessage(2);
 				} else {
 					downloadStateListener.onErrorListener(mContext.getString(R.string.down_data_error),
@@ -351,7 +364,7 @@ public class FilesDownProcessBar {
 			return 0;
 		} else {
 			downFinishedSum = ListFileUtil.listFilesByFilenameFilter(
-					new ListFileUtil.MyFilenameFilter(".m4a"), filepath);
+					new ListFileUtil.MyFilenameFilter(".mp3"), filepath);
 			return downFinishedSum * 100 / testSum;
 		}
 	}
