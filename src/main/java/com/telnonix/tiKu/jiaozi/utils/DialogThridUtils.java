@@ -116,9 +116,8 @@ public class DialogThridUtils {
      */
     static TextView tipTextView;
     /**
-     * Rating picked in the feedback dialog, in half steps from 0.5 to 5. Because it is static and
-     * never reset when a dialog opens, a submit without any tap sends the rating left by an
-     * earlier dialog, or 0.0 if no half has ever been tapped in this process.
+     * Rating picked in the feedback dialog, in half steps from 0.5 to 5. It is reset to 0 each
+     * time a feedback dialog opens, so a submit without any tap sends 0.0.
      */
     static double star;
     /**
@@ -581,11 +580,12 @@ public class DialogThridUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Every error, an unresolved host included, ends here without a message,
-                        // so a failed request leaves the user with no feedback at all.
+                        // Every error, an unresolved host included, ends here and shows a short
+                        // failure toast.
                         if (e instanceof UnknownHostException) {
                             // Unable to resolve host
                         }
+                        CustomToast.showToast(RuntimeManager.context, "签到失败，请检查网络后重试", 1000);
                     }
 
                     @Override
@@ -655,6 +655,7 @@ public class DialogThridUtils {
                 // PNG is lossless, so the quality argument of 100 does not change the output; the
                 // compressed bytes go straight into the stream opened just above.
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.close();
             } catch (FileNotFoundException e) {
                 // A path that cannot be opened, for example because its directory is missing, is
                 // rethrown as InvalidParameterException, which the enclosing catch then prints
@@ -672,7 +673,7 @@ public class DialogThridUtils {
         // the capture fails, callers still receive the path and hand it to the share call.
         String path = "";
         // Builds the knapp and jiaozi directories under external storage when it is mounted,
-        // otherwise under the system data directory, creating each missing level separately.
+        // otherwise under the app's files directory, creating each missing level separately.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             path = Environment.getExternalStorageDirectory().toString() + "/knapp";
             File file1 = new File(path);
@@ -690,8 +691,8 @@ public class DialogThridUtils {
             }
         } else {
             // Fallback used when external storage is not mounted; the same two directory levels
-            // are created beneath the data directory instead.
-            path = Environment.getDataDirectory().toString() + "/knapp";
+            // are created beneath the app's files directory instead.
+            path = mContext.getFilesDir().toString() + "/knapp";
             File file1 = new File(path);
             if (!file1.exists()) {
                 //若不存在，创建目录，可以在应用启动的时候创建
@@ -711,9 +712,9 @@ public class DialogThridUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String dateString = formatter.format(currentTime);
         // The name joins share_type, platform and the day with dots and ends in .png, and is
-        // appended to the directory string built above; platform must therefore be set before this
-        // call to name the right file.
-        path = path + share_type + "." + platform + "." + dateString + ".png";
+        // appended to the directory built above after a separator; platform must therefore be set
+        // before this call to name the right file.
+        path = path + "/" + share_type + "." + platform + "." + dateString + ".png";
         File file = new File(path);
         // An existing file with that name is deleted first so the fresh capture replaces it rather
         // than leaving a stale image if writing fails.
@@ -1586,6 +1587,7 @@ public class DialogThridUtils {
     public static Dialog showFeedWindowDialog(String code, String title, String name, String phone, String class_id, String classcontentid, String apptyope, Context context, boolean isTransBg, boolean isCancelable) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = null;
+        star = 0;
         v = inflater.inflate(R.layout.feedwindow_dialog, null);
         RelativeLayout layout = v.findViewById(R.id.dialog_view);
 
@@ -1838,7 +1840,7 @@ public class DialogThridUtils {
             public void onClick(View v) {
                 // Posts phone, name, class id, class content id, the rating as text, the typed
                 // comment, android and apptyope. The rating is the static star, so without a tap
-                // it carries the previous form's value or 0.0.
+                // it is 0.0.
                 ReviewsService reviewsService = ServiceFactory.createService("https://www.app-vendor.example/", ReviewsService.class);
                 Observable<StatisticsClassInfoResponse> response = reviewsService.addclassfeedback(phone, name, class_id, classcontentid,
                         "" + star, "" + m_inputNickname.getText().toString(), "android", apptyope);
