@@ -116,6 +116,11 @@ public class WordCard extends LinearLayout {
     * one, and every click handler and favorite method reads it.
     */
    private FavoriteWord selectCurrWordTemp;
+   /**
+    * Set while initCollect copies a server favorite locally, so saveNewWords shows no toast and
+    * sends no upload.
+    */
+   private boolean silentSave;
    private ProgressBar progressBar_translate;
 
    /**
@@ -552,7 +557,9 @@ public class WordCard extends LinearLayout {
                         add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_false));
                      } else {
                         add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_true));
+                        silentSave = true;
                         saveNewWords(selectCurrWordTemp);
+                        silentSave = false;
                      }
                   } else {
                      add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_false));
@@ -574,7 +581,9 @@ public class WordCard extends LinearLayout {
          add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_false));
          deleteNewWords(selectCurrWordTemp);
       } else {
-         add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_true));
+         if (AccountManager.Instace(mContext).checkUserLogin()) {
+            add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_true));
+         }
          saveNewWords(selectCurrWordTemp);
       }
    }
@@ -594,13 +603,13 @@ public class WordCard extends LinearLayout {
             wordTemp.CreateDate = format.format(new Date());
             helper = new ZDBCet6Helper(mContext);
 
-            boolean wordOk = helper.saveFavoriteWord(wordTemp);
             // The shared list is loaded from the database only when no screen has loaded it yet;
             // once loaded, it is updated in memory here.
             if (DataManager.Instance().favWordList == null) {
                ArrayList<FavoriteWord> favWordList = helper.getFavoriteWords(wordTemp.userName);
                DataManager.Instance().favWordList = favWordList;
             }
+            boolean wordOk = helper.saveFavoriteWord(wordTemp);
             // The success toast and the additions to the shared lists only happen when the local
             // save reports success.
             if (wordOk) {
@@ -617,14 +626,18 @@ public class WordCard extends LinearLayout {
                info.ph_tts_mp3 = wordTemp.ph_tts_mp3;
                DataManager.Instance().favWordInfoList.add(info);
                add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_true));
-               CustomToast.showToast(mContext, R.string.play_ins_new_word_success, 1000);
+               if (!silentSave) {
+                  CustomToast.showToast(mContext, R.string.play_ins_new_word_success, 1000);
+               }
                helper.saveFavoriteWord(wordTemp);
             }
             // The icon is set and the upload sent whatever the local save returned, so the server
             // receives the word even when the local write fails.
             add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_true));
             //上传
-            addNetwordWord(wordTemp.Word);
+            if (!silentSave) {
+               addNetwordWord(wordTemp.Word);
+            }
          } else {
             AccountManager.Instace(mContext).Login(mContext);
          }
@@ -646,7 +659,7 @@ public class WordCard extends LinearLayout {
             }
             boolean ret = helper.deleteFavoriteWord(wordTemp.Word);
             if (DataManager.Instance().favWordList == null) {
-               ArrayList<FavoriteWord> favWordList = helper.getFavoriteWords(wordTemp.userName);
+               ArrayList<FavoriteWord> favWordList = helper.getFavoriteWords(AccountManager.Instace(mContext).userName);
                DataManager.Instance().favWordList = favWordList;
             }
             // The toast says the favorite was removed, and it only shows when the local delete
@@ -663,7 +676,7 @@ public class WordCard extends LinearLayout {
                for (int i = 0; i < DataManager.Instance().favWordList.size(); i++) {
                   FavoriteWord word = DataManager.Instance().favWordList.get(i);
                   if (word.Word.equals(wordTemp.Word)) {
-                     DataManager.Instance().favWordList.remove(wordTemp);
+                     DataManager.Instance().favWordList.remove(word);
                   }
                }
             }
