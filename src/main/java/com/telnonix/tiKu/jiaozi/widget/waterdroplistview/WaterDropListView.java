@@ -104,6 +104,9 @@ public class WaterDropListView extends ListView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 scrollStarted = true;
+                if (getFirstVisiblePosition() != 0) {
+                    downY = ev.getRawY();
+                }
                 if (getFirstVisiblePosition() == 0 && !refreshing && downY >= 0 && ev.getRawY() - downY > pullDistance()) {
                     header.setText("松开刷新");
                     header.setVisibility(View.VISIBLE);
