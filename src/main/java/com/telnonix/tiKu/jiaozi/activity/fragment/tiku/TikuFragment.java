@@ -717,7 +717,7 @@ public class TikuFragment extends BaseFragment
                                 if(BitmapBanner.get(position).getUrl().contains("com.telnonix."))
                                 {
                                     String[] url = BitmapBanner.get(position).getUrl().split("com.telnonix.");
-                                    if(url.length>0)
+                                    if(url.length>1)
                                     {
                                         String packagename = "com.telnonix."+url[1];
                                         String url_str = "market://details?id="+packagename;
