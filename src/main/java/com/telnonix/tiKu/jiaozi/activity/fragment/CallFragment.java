@@ -26,6 +26,7 @@ import com.telnonix.tiKu.jiaozi.utils.SPUtils;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,6 +37,7 @@ public class CallFragment extends BaseFragment {
     ArrayList<MyClass> myclasses = new ArrayList<>();
     MyPaidClassAdapter adapter;
     LinearLayout ll_null_layout;
+    Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,8 +62,16 @@ public class CallFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private void GetNewTypeData() {
-        ServiceFactory.createService("http://api.testbank.example/", ReviewsService.class)
+        subscription = ServiceFactory.createService("http://api.testbank.example/", ReviewsService.class)
                 .loadCetMyBuyClass(SPUtils.getPhone("phone", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
