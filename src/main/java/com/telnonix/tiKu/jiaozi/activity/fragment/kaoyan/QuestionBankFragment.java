@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -97,6 +98,9 @@ public class QuestionBankFragment extends BaseFragment {
     int index = 0;
     int page = 1;
     int pagesize = 100;
+    private volatile Subscription classDataSubscription;
+    // the courses this fragment added to the shared myRecoAdClassList; a reload replaces only these
+    private ArrayList<MyClass> myAdClasses = new ArrayList<>();
 
     private ProgressBar mPageLoadingProgressBar = null;
 
@@ -743,7 +747,7 @@ public class QuestionBankFragment extends BaseFragment {
     }
 
     private void getAllClassData() {
-        ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class)
+        classDataSubscription = ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class)
                 .getAllClassData(page + "", pagesize + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -768,6 +772,9 @@ public class QuestionBankFragment extends BaseFragment {
                                 classcatastrs = SPUtils.getPrefString("classcata", "官方推荐").split(",");
                             }
                             String title_ini=getResources().getString(R.string.title_activity_ini);//加载配置文件里面的
+                            DataManager.Instance().myRecoClassList.clear();
+                            DataManager.Instance().myRecoAdClassList.removeAll(myAdClasses);
+                            myAdClasses.clear();
                             for (int i = 0; i < classcatastrs.length; i++) {
                                 MyRecoClass myRecoClass = new MyRecoClass();
                                 myRecoClass.cata = classcatastrs[i];
@@ -784,6 +791,7 @@ public class QuestionBankFragment extends BaseFragment {
                                 }
                                 if (myclass.cata.contains("官方推荐") && myclass.type.contains("jiaozi")) {
                                     DataManager.Instance().myRecoAdClassList.add(myclass);
+                                    myAdClasses.add(myclass);
                                 }
                             }
                         }
@@ -1059,7 +1067,7 @@ public class QuestionBankFragment extends BaseFragment {
                                         if (BitmapBanner.get(position).getUrl().contains("com.telnonix.")) {
                                             String url = BitmapBanner.get(position).getUrl();
                                             String[] strs = url.split("com.telnonix.");
-                                            if (strs.length > 0) {
+                                            if (strs.length > 1) {
                                                 String pkgname = "com.telnonix." + strs[1];
                                                 String urls = "market://details?id=" + pkgname;
                                                 UIUtils.openAppstore(getActivity(), urls);
@@ -1281,7 +1289,7 @@ public class QuestionBankFragment extends BaseFragment {
                             DataManager.Instance().listSystemInfo.clear();
                             DataManager.Instance().listSystemInfo = Response.getInfo();
                             String audiourl = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
-                            if (audiourl.contains("http")) {
+                            if (audiourl != null && audiourl.contains("http")) {
                                 ConfigManager.Instance(getActivity()).putString("audiourl", audiourl);
                             }
                             String qun = DataManager.Instance().listSystemInfo.get(0).qun;
@@ -1332,5 +1340,13 @@ public class QuestionBankFragment extends BaseFragment {
                     }
 
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (classDataSubscription != null) {
+            classDataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
