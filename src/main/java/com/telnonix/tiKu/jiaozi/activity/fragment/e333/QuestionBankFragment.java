@@ -212,6 +212,7 @@ public class QuestionBankFragment extends BaseFragment {
         // Preselects the education subject label and sets strSubject to a fixed string rather than
         // the label's text, then filters. If myAllClassList is still empty, the visible list stays
         // empty until getAllClassData's callback filters again.
+        reSetSubjectView();
         SetView(tv_s_jiaoyuxue);
         strSubject="教育学考研";
         reFlsahData();
@@ -845,6 +846,8 @@ public class QuestionBankFragment extends BaseFragment {
                             // 官方推荐 bucket.
                             String ikaoshitag = QuestionBankFragment.this.getResources().getString(R.string.title_activity_ini);
                             //为每个分类创建数据
+                            DataManager.Instance().myRecoClassList.clear();
+                            DataManager.Instance().myRecoAdClassList.clear();
                             for(int i=0;i<classCata.length;i++){
                                 // One bucket per category, appended to DataManager.myRecoClassList
                                 // in category order. get(j) below reads buckets by that position.
@@ -876,7 +879,7 @@ public class QuestionBankFragment extends BaseFragment {
                                 }
                                 // Independently of the buckets, recommended courses whose type
                                 // contains jiaozi are appended to DataManager.myRecoAdClassList,
-                                // and that list is not cleared first.
+                                // which is cleared together with the buckets above.
                                 if(mc.cata.contains("官方推荐") && mc.type.contains("jiaozi")){
                                     DataManager.Instance().myRecoAdClassList.add(mc);
                                 }
@@ -1160,11 +1163,14 @@ public class QuestionBankFragment extends BaseFragment {
                             mMainBitmap.addAll(Response.getInfo());
 //图片的数据保存
 
+                            if (Response.getInfo().size() > 1) {
                             com.telnonix.tiKu.jiaozi.entity.Banner banner=new com.telnonix.tiKu.jiaozi.entity.Banner();
                             banner.imgUrl = Response.getInfo().get(1).getImgurl();
                             banner.url=Response.getInfo().get(1).getUrl();
                             banner.name= Response.getInfo().get(1).getTitle();
+                            DataManager.Instance().myBannerList.clear();
                             DataManager.Instance().myBannerList.add(banner);
+                            }
 
                             firstbanner.setImages(images);
                             //banner点击
@@ -1190,7 +1196,7 @@ public class QuestionBankFragment extends BaseFragment {
                                     if(BitmapBanner.get(position).getType().equals("url")){
                                         if(BitmapBanner.get(position).getUrl().contains("com.telnonix.")){
                                         String[] ss = BitmapBanner.get(position).getUrl().split("com.telnonix.");
-                                        if (ss.length > 0) {
+                                        if (ss.length > 1) {
                                             String adsPackage = "com.telnonix." + ss[1];
                                             String mUrl = "market://details?id=" + adsPackage;
                                             UIUtils.openAppstore(getActivity(), mUrl);
@@ -1278,7 +1284,7 @@ public class QuestionBankFragment extends BaseFragment {
                             String s = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
                             // The download URL is stored as audiourl only when it contains http;
                             // otherwise the old value stays.
-                            if(s.contains("http")){
+                            if(s!=null&&s.contains("http")){
                                 ConfigManager.Instance(getActivity()).putString("audiourl", s);
                             }
                             String qun=DataManager.Instance().listSystemInfo.get(0).qun;
