@@ -139,6 +139,7 @@ public class QuestionBankFragment extends BaseFragment {
             }
         }.start();
 
+        reSetSubjectView();
         SetView(tv_s_jiaoyuxue);
         strSubject = "教育学考研";
         reFlsahData();
@@ -807,6 +808,8 @@ public class QuestionBankFragment extends BaseFragment {
                                     classc = new String[]{"免费公开课", "官方推荐", "拼团课", "免费助力", "精品体验课", "考研英语", "考研政治","考研数学","管理学联考","法硕考研","心理学考研","医学考研","教育学",  "其他课程"};
                                 }
                                 String apptitle = getResources().getString(R.string.title_activity_ini);
+                                DataManager.Instance().myRecoClassList.clear();
+                                DataManager.Instance().myRecoAdClassList.clear();
                                 for (int i = 0; i < classc.length; i++) {
                                     MyRecoClass mrc = new MyRecoClass();
                                     mrc.cata = classc[i];
@@ -993,11 +996,14 @@ public class QuestionBankFragment extends BaseFragment {
                                 mMainBitmap.clear();
                                 mMainBitmap.addAll(Response.getInfo());
 
+                                if (Response.getInfo().size() > 1) {
                                 com.telnonix.tiKu.jiaozi.entity.Banner banner = new com.telnonix.tiKu.jiaozi.entity.Banner();
                                 banner.imgUrl = Response.getInfo().get(1).getImgurl();
                                 banner.url = Response.getInfo().get(1).getUrl();
                                 banner.name = Response.getInfo().get(1).getTitle();
+                                DataManager.Instance().myBannerList.clear();
                                 DataManager.Instance().myBannerList.add(banner);
+                                }
 
                                 firstbanner.setImages(images);
                                 firstbanner.setOnBannerListener(new OnBannerListener() {
@@ -1097,7 +1103,7 @@ public class QuestionBankFragment extends BaseFragment {
 
                                 String audio = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
 
-                                if (audio.contains("http")) {
+                                if (audio != null && audio.contains("http")) {
                                     ConfigManager.Instance(getActivity()).putString("audiourl", audio);
                                 }
 
