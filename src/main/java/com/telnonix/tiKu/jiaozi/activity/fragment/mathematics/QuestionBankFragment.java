@@ -1097,9 +1097,11 @@ public class QuestionBankFragment extends BaseFragment
                                 // into the 官方推荐 bucket.
                                 String titlname = getResources().getString(
                                         R.string.title_activity_ini);
-                                // Appends one MyRecoClass per category, in order. The grouping
-                                // loop below finds a category's bucket by the same index i, which
-                                // lines up only when myRecoClassList had no earlier entries.
+                                // Clears both lists, then appends one MyRecoClass per category, in
+                                // order. The grouping loop below finds a category's bucket by the
+                                // same index i.
+                                DataManager.Instance().myRecoClassList.clear();
+                                DataManager.Instance().myRecoAdClassList.clear();
                                 for (int i = 0; i < classcatas.length; i++) {
                                     MyRecoClass mc = new MyRecoClass();
                                     mc.cata = classcatas[i];
@@ -1128,9 +1130,8 @@ public class QuestionBankFragment extends BaseFragment
                                         }
                                     }
                                     // Separately, a course tagged 官方推荐 whose type contains jiaozi
-                                    // is also collected in myRecoAdClassList. That list, like
-                                    // myRecoClassList, is appended to and not cleared on each
-                                    // successful load.
+                                    // is also collected in myRecoAdClassList, cleared above with
+                                    // myRecoClassList.
                                     if (mc.cata.contains("官方推荐")
                                             && mc.type.contains("jiaozi")) {
                                         DataManager.Instance().myRecoAdClassList
@@ -1373,13 +1374,16 @@ public class QuestionBankFragment extends BaseFragment
                                 mMainBitmap.clear();
                                 mMainBitmap.addAll(Response.getInfo());
 
-                                // Takes the second entry, index 1, not the first, and appends it
-                                // to DataManager.myBannerList on every successful load.
+                                // Takes the second entry, index 1, not the first, when there is one,
+                                // and makes it the only entry of DataManager.myBannerList.
+                                if (Response.getInfo().size() > 1) {
                                 com.telnonix.tiKu.jiaozi.entity.Banner banner = new com.telnonix.tiKu.jiaozi.entity.Banner();
                                 banner.imgUrl = Response.getInfo().get(1).getImgurl();
                                 banner.url = Response.getInfo().get(1).getUrl();
                                 banner.name = Response.getInfo().get(1).getTitle();
+                                DataManager.Instance().myBannerList.clear();
                                 DataManager.Instance().myBannerList.add(banner);
+                                }
 
                                 firstbanner.setImages(images);
                                 // Routes a tap by the entry's type. url entries open an app-store
@@ -1414,7 +1418,7 @@ public class QuestionBankFragment extends BaseFragment
                                                 // takes a regular expression, so each dot in the
                                                 // marker matches any character.
                                                 String[] arr= BitmapBanner.get(position).getUrl().split("com.telnonix.");
-                                                if (arr.length > 0)
+                                                if (arr.length > 1)
                                                 {
                                                     String  appid="com.telnonix."+arr[1];
                                                     Uri uri1 = Uri.parse("market://details?id=" + appid);
@@ -1539,7 +1543,7 @@ public class QuestionBankFragment extends BaseFragment
                                 String audioUrl = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
                                 // Saves audiourl only when the value contains http; otherwise the
                                 // previously saved value stays.
-                                if (audioUrl.contains("http")) {
+                                if (audioUrl != null && audioUrl.contains("http")) {
                                     ConfigManager.Instance(getActivity())
                                             .putString("audiourl", audioUrl);
                                 }
