@@ -820,6 +820,8 @@ public class QuestionBankFragment extends BaseFragment{
                                 String strclasscata = SPUtils.getPrefString("classcata","官方推荐");
                                 if(strclasscata.split(",").length>0)
                                     add = SPUtils.getPrefString("classcata","官方推荐").split(",");
+                                DataManager.Instance().myRecoClassList.clear();
+                                DataManager.Instance().myRecoAdClassList.clear();
                                 for(int i=0;i<add.length;i++){
                                     MyRecoClass rc = new MyRecoClass();
                                     rc.cata = add[i];
@@ -1003,11 +1005,14 @@ public class QuestionBankFragment extends BaseFragment{
                             mMainBitmap.clear();
                             mMainBitmap.addAll(Response.getInfo());
 
+                            if (Response.getInfo().size() > 1) {
                             com.telnonix.tiKu.jiaozi.entity.Banner bb = new com.telnonix.tiKu.jiaozi.entity.Banner();
                             bb.imgUrl = Response.getInfo().get(1).getImgurl();
                             bb.url = Response.getInfo().get(1).getUrl();
                             bb.name = Response.getInfo().get(1).getTitle();
+                            DataManager.Instance().myBannerList.clear();
                             DataManager.Instance().myBannerList.add(bb);
+                            }
 
                             firstbanner.setImages(images);
                             firstbanner.setOnBannerListener(new OnBannerListener() {
@@ -1026,7 +1031,7 @@ public class QuestionBankFragment extends BaseFragment{
                                         if(BitmapBanner.get(position).getUrl().contains("com.telnonix.")) {
                                             String url = BitmapBanner.get(position).getUrl();
                                             String[] str = url.split("com.telnonix.");
-                                            if(str.length>0) {
+                                            if(str.length>1) {
                                                 String pkgname = "com.telnonix."+str[1];
                                                 String str1 = "market://details?id="+pkgname;
                                                 UIUtils.openAppstore(getActivity(), str1);
@@ -1115,7 +1120,7 @@ public class QuestionBankFragment extends BaseFragment{
                             DataManager.Instance().listSystemInfo.clear();
                             DataManager.Instance().listSystemInfo = Response.getInfo();
                             String str = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
-                            if(str.contains("http"))
+                            if(str!=null&&str.contains("http"))
                                 ConfigManager.Instance(getActivity()).putString("audiourl",str);
                             String qun = DataManager.Instance().listSystemInfo.get(0).qun;
                             if(qun!=null) {
