@@ -1120,6 +1120,8 @@ public class QuestionBankFragment extends BaseFragment {
                                     // as belonging to the "官方推荐" group.
                                     String ads = getResources().getString(R.string.title_activity_ini);
 
+                                    DataManager.Instance().myRecoClassList.clear();
+                                    DataManager.Instance().myRecoAdClassList.clear();
                                     // Appends one MyRecoClass per category in classcata order; the
                                     // loop below reaches each group by the same index j.
                                     for (int i = 0; i < classcata.length; i++) {
@@ -1378,16 +1380,17 @@ public class QuestionBankFragment extends BaseFragment {
                                     mMainBitmap.clear();
                                     mMainBitmap.addAll(Response.getInfo());
 
+                                    if (Response.getInfo().size() > 1) {
                                     com.telnonix.tiKu.jiaozi.entity.Banner banner = new com.telnonix.tiKu.jiaozi.entity.Banner();
-                                    // Reads the second entry (index 1), so this path relies on the
-                                    // response holding at least two items.
+                                    // Reads the second entry (index 1), when the response has one.
                                     banner.imgUrl = Response.getInfo().get(1).getImgurl();
                                     banner.url = Response.getInfo().get(1).getUrl();
                                     banner.name = Response.getInfo().get(1).getTitle();
 
-                                    // Appended on every successful response rather than replacing
-                                    // earlier entries.
+                                    // Replaces the earlier entries.
+                                    DataManager.Instance().myBannerList.clear();
                                     DataManager.Instance().myBannerList.add(banner);
+                                    }
 
                                     //设置图片集合
                                     firstbanner.setImages(images);
@@ -1413,7 +1416,7 @@ public class QuestionBankFragment extends BaseFragment {
                                             if (BitmapBanner.get(position).getType().equals("url")) {
                                                 if (BitmapBanner.get(position).getUrl().contains("com.telnonix.")) {
                                                     String[] s = BitmapBanner.get(position).getUrl().split("com.telnonix.");
-                                                    if (s.length > 0) {
+                                                    if (s.length > 1) {
                                                         String url = "com.telnonix." + s[1];
                                                         String appurl = "market://details?id=" + url;
                                                         UIUtils.openAppstore(getActivity(), appurl);
@@ -1528,7 +1531,7 @@ public class QuestionBankFragment extends BaseFragment {
                                     String audioUrl = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
                                     // The download URL is stored only when it contains "http";
                                     // otherwise the previous "audiourl" stays.
-                                    if (audioUrl.contains("http")) {
+                                    if (audioUrl != null && audioUrl.contains("http")) {
                                         ConfigManager.Instance(getActivity()).putString("audiourl", audioUrl);
                                     }
 
