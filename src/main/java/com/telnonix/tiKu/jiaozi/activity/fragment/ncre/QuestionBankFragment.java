@@ -866,6 +866,8 @@ public class QuestionBankFragment extends BaseFragment {
                                     }
 
                                     String baoming = getResources().getString(R.string.title_activity_ini);
+                                    DataManager.Instance().myRecoClassList.clear();
+                                    DataManager.Instance().myRecoAdClassList.clear();
                                     for(int i=0;i<classcata.length;i++){
                                         MyRecoClass tmp = new MyRecoClass();
                                         tmp.cata = classcata[i];
@@ -1083,13 +1085,16 @@ public class QuestionBankFragment extends BaseFragment {
                                     mMainBitmap.clear();
                                     mMainBitmap.addAll(Response.getInfo());
 
+                                    if (Response.getInfo().size() > 1) {
                                     com.telnonix.tiKu.jiaozi.entity.Banner tmp = new com.telnonix.tiKu.jiaozi.entity.Banner();
 
                                     tmp.imgUrl = Response.getInfo().get(1).getImgurl();
                                     tmp.url = Response.getInfo().get(1).getUrl();
                                     tmp.name = Response.getInfo().get(1).getTitle();
 
+                                    DataManager.Instance().myBannerList.clear();
                                     DataManager.Instance().myBannerList.add(tmp);
+                                    }
 
                                     //图片资源
                                     firstbanner.setImages(images);
@@ -1108,7 +1113,7 @@ public class QuestionBankFragment extends BaseFragment {
                                             if(BitmapBanner.get(position).getType().equals("url")){
                                                 if(BitmapBanner.get(position).getUrl().contains("com.telnonix.")){
                                                     String[] mm = BitmapBanner.get(position).getUrl().split("com.telnonix.");
-                                                    if(mm.length>0){
+                                                    if(mm.length>1){
                                                         String pkname = "com.telnonix."+ mm[1];
                                                         String url = "market://details?id="+pkname;
                                                         UIUtils.openAppstore(getActivity(), url);
@@ -1212,7 +1217,7 @@ public class QuestionBankFragment extends BaseFragment {
 
                                     String mUrl = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
 
-                                    if(mUrl.contains("http")){
+                                    if(mUrl!=null&&mUrl.contains("http")){
                                         ConfigManager.Instance(getActivity()).putString("audiourl",mUrl);
                                     }
 
