@@ -811,6 +811,8 @@ public class QuestionBankFragment extends BaseFragment {
                                 title = SPUtils.getPrefString("classcata", "官方推荐").split(",");
                             }
                             String initial = getResources().getString(R.string.title_activity_ini);
+                            DataManager.Instance().myRecoClassList.clear();
+                            DataManager.Instance().myRecoAdClassList.clear();
                             for (int i = 0; i < title.length; i++) {
                                 MyRecoClass myRecoClass = new MyRecoClass();
                                 myRecoClass.cata = title[i];
@@ -1061,11 +1063,14 @@ public class QuestionBankFragment extends BaseFragment {
                             mMainBitmap.clear();
                             mMainBitmap.addAll(Response.getInfo());
 
+                            if (Response.getInfo().size() > 1) {
                             com.telnonix.tiKu.jiaozi.entity.Banner one = new com.telnonix.tiKu.jiaozi.entity.Banner();
                             one.imgUrl = Response.getInfo().get(1).getImgurl();
                             one.url = Response.getInfo().get(1).getUrl();
                             one.name = Response.getInfo().get(1).getTitle();
+                            DataManager.Instance().myBannerList.clear();
                             DataManager.Instance().myBannerList.add(one);
+                            }
                             firstbanner.setImages(images);
 
                             firstbanner.setOnBannerListener(new OnBannerListener() {
@@ -1085,7 +1090,7 @@ public class QuestionBankFragment extends BaseFragment {
 
                                         if (BitmapBanner.get(position).getUrl().contains("com.telnonix.")) {
                                             String[] urls = BitmapBanner.get(position).getUrl().split("com.telnonix.");
-                                            if (urls.length > 0) {
+                                            if (urls.length > 1) {
                                                 String name = "com.telnonix." + urls[1];
                                                 String url = "market://details?id=" + name;
                                                 UIUtils.openAppstore(getActivity(), url);
@@ -1165,7 +1170,7 @@ public class QuestionBankFragment extends BaseFragment {
                             DataManager.Instance().listSystemInfo = Response.getInfo();
 
                             String audiourl = DataManager.Instance().listSystemInfo.get(0).DownloadUrl;
-                            if (audiourl.contains("http")) {
+                            if (audiourl != null && audiourl.contains("http")) {
                                 ConfigManager.Instance(getActivity()).putString("audiourl", audiourl);
                             }
                             String qun = DataManager.Instance().listSystemInfo.get(0).qun;
