@@ -65,11 +65,13 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The old list object is emptied before the new one replaces it, so any other holder of that
-	 * reference sees it empty afterwards.
+	 * The old list object, when it is not the new one, is emptied before the new one replaces it,
+	 * so any other holder of that reference sees it empty afterwards.
 	 */
 	public void setBanners(ArrayList<TestInfo> data) {
-		testList.clear();
+		if (testList != data) {
+			testList.clear();
+		}
 		testList = data;
 		this.notifyDataSetChanged();
 	}
@@ -353,6 +355,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 	private void setData(ViewHolder holder, int position) {
 		TestInfo item = testList.get(position);
 		if (item.Progress >= 0) {
+			holder.linearLayout.setVisibility(View.VISIBLE);
 			if (item.Progress == 100 && !item.isDownloading) {
 				holder.linearLayout.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.play_go));
 				holder.testprogess.setText("");
