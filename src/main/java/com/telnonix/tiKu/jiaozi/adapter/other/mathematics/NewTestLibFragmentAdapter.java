@@ -77,8 +77,10 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 
 	public void setBanners(ArrayList<TestInfo> banners) {
 		// This empties the list held until now, which may be the caller's list given to the
-		// constructor; passing in that same list object therefore leaves the adapter with no rows.
-		testList.clear();
+		// constructor, unless that same list object is passed in again.
+		if (testList != banners) {
+			testList.clear();
+		}
 		testList = banners;
 		notifyDataSetChanged();
 	}
@@ -326,6 +328,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 	private void setData(ViewHolder holder, int index) {
 		final TestInfo curTestInfo = testList.get(index);
 		if (curTestInfo.Progress >= 0) {
+			holder.linearLayout.setVisibility(View.VISIBLE);
 			if (curTestInfo.Progress == 100 && !curTestInfo.isDownloading) {
 				holder.linearLayout.setBackgroundDrawable(mContext.getResources()	.getDrawable(R.drawable.play_go));
 				holder.testprogess.setText("");
