@@ -65,10 +65,13 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 
     /**
      * Empties the list held until now, which can be the very object an earlier caller passed in,
-     * then keeps the new list by reference and asks the attached view to rebind.
+     * unless it is the new list itself, then keeps the new list by reference and asks the attached
+     * view to rebind.
      */
     public void setBanners(ArrayList<TestInfo> banner) {
-        testList.clear();
+        if (testList != banner) {
+            testList.clear();
+        }
         testList = banner;
         notifyDataSetChanged();
     }
@@ -127,8 +130,8 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
         } else {
             holder.title.setTextColor(mContext.getResources().getColor(R.color.fragment_text));
         }
-        // The progress area is hidden on every bind; setData and updateView restyle it but never
-        // make it visible.
+        // The progress area is hidden on every bind; setData, through updateView, shows and
+        // restyles it.
         holder.linearLayout.setVisibility(View.GONE);
         // A final copy lets the listener recolour this row right away; each bind replaces the
         // previous listener, so a tap always acts on the record currently bound.
@@ -317,6 +320,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
     private void setData(ViewHolder holder, int position) {
         TestInfo entity = testList.get(position);
         if (entity.Progress >= 0) {
+            holder.linearLayout.setVisibility(View.VISIBLE);
 
             if (entity.Progress != 100 || entity.isDownloading) {
                 holder.linearLayout.setBackgroundDrawable(mContext
