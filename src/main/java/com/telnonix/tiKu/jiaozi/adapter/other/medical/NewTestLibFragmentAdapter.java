@@ -65,11 +65,14 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Empties the current list object before switching the reference, so any other holder of that
-	 * list sees it emptied; notifyDataSetChanged then rebinds against the new list.
+	 * Empties the current list object, unless it is the new one, before switching the reference,
+	 * so any other holder of that list sees it emptied; notifyDataSetChanged then rebinds against
+	 * the new list.
 	 */
 	public void setBanners(ArrayList<TestInfo> property) {
-		this.testList.clear();
+		if (this.testList != property) {
+			this.testList.clear();
+		}
 
 		this.testList = property;
 		notifyDataSetChanged();
@@ -360,6 +363,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 		// shows play_go with empty text, and anything else shows download_go with text such as
 		// "40%".
 		if (itemInfo.Progress >= 0) {
+			holder.linearLayout.setVisibility(View.VISIBLE);
 			if (itemInfo.Progress == 100 && !itemInfo.isDownloading) {
 				holder.linearLayout.setBackgroundDrawable(mContext
 						.getResources().getDrawable(R.drawable.play_go));
