@@ -71,9 +71,12 @@ public class NewTestLibFragmentAdapter extends BaseAdapter
      */
     public void setBanners(ArrayList<TestInfo> banners)
     {
-        // Empties the old list object before the reference is replaced, so any other holder of
-        // that same list also sees it empty.
-        testList.clear();
+        // Empties a different old list object before the reference is replaced, so any other
+        // holder of that list also sees it empty.
+        if (testList != banners)
+        {
+            testList.clear();
+        }
         testList = banners;
         notifyDataSetChanged();
     }
@@ -362,6 +365,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter
 
         if (info.Progress >= 0)
         {
+            holder.linearLayout.setVisibility(View.VISIBLE);
             // A finished download that is no longer running shows the play background with no
             // text. Anything else shows the download background with the percentage, for example
             // "40%".
