@@ -67,11 +67,13 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears the list currently held and then adopts the new one, so rows are drawn from the list
-     * passed in here once notifyDataSetChanged triggers a redraw.
+     * Clears the list currently held, unless it is the new one, and then adopts the new one, so
+     * rows are drawn from the list passed in here once notifyDataSetChanged triggers a redraw.
      */
     public void setBanners(ArrayList<TestInfo> tests) {
-        testList.clear();
+        if (testList != tests) {
+            testList.clear();
+        }
         this.testList = tests;
         notifyDataSetChanged();
     }
@@ -337,6 +339,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 
         TestInfo testInfo = testList.get(position);
         if (testInfo.Progress >= 0) {
+            mHolder.linearLayout.setVisibility(View.VISIBLE);
             if (testInfo.Progress == 100 && testInfo.isDownloading == false) {
                 //播放
                 mHolder.linearLayout.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.play_go));
