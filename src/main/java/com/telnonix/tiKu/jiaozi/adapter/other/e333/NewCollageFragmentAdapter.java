@@ -64,11 +64,13 @@ public class NewCollageFragmentAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Swaps in a new backing list and redraws. The old list object is cleared first, so anyone
-	 * still holding it sees it empty afterwards.
+	 * Swaps in a new backing list and redraws. A different old list object is cleared first, so
+	 * anyone still holding it sees it empty afterwards.
 	 */
 	public void setBanners(ArrayList<TestInfo> testArray) {
-		testList.clear();
+		if (testList != testArray) {
+			testList.clear();
+		}
 		testList = testArray;
 		this.notifyDataSetChanged();
 	}
@@ -380,6 +382,7 @@ public class NewCollageFragmentAdapter extends BaseAdapter {
 	private void setData(ViewHolder holder, int index) {
 		TestInfo tInfo = (TestInfo) testList.get(index);
 		if(tInfo.Progress >= 0){
+			holder.linearLayout.setVisibility(View.VISIBLE);
 			if (tInfo.Progress == 100 && tInfo.isDownloading == false) {
 				holder.linearLayout.setBackgroundDrawable(mContext
 						.getResources().getDrawable(R.drawable.play_go));
