@@ -80,6 +80,7 @@ public class BannerAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        Picasso.get().cancelRequest(imageView);
         imageView.setImageResource(R.drawable.img_default);
         Banner banner = getItem(position);
         if (banner != null && banner.imgUrl != null && !banner.imgUrl.equals("")) {
