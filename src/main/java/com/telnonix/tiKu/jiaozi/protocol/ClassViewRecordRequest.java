@@ -5,11 +5,14 @@ import com.telnonix.tiKu.jiaozi.frame.protocol.BaseHttpResponse;
 import com.telnonix.tiKu.jiaozi.frame.protocol.BaseJSONRequest;
 import com.telnonix.tiKu.jiaozi.manager.DataManager;
 
+import android.net.Uri;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reports a view of a class. phone, class_id and class_name go into the query without encoding.
+ * Reports a view of a class. phone and class_id go into the query without encoding; class_name and
+ * the location text are encoded.
  */
 public class ClassViewRecordRequest extends BaseJSONRequest {
 	public ClassViewRecordRequest( String phone, String class_id, String class_name){
@@ -18,13 +21,12 @@ public class ClassViewRecordRequest extends BaseJSONRequest {
 		if( AMapLocalParam.mLocationLat == 0 || AMapLocalParam.mLocationlng == 0){
 
 			setAbsoluteURI( "https://www.course-host.example/myclass/view?phone="+phone+"&class_id="+class_id
-					+"&class_name="+class_name+"&format=json&userfrom=jiaozi_"+ DataManager.Instance().channel+"_8.439.0910&platiform=android");
+					+"&class_name="+Uri.encode(class_name)+"&format=json&userfrom=jiaozi_"+ DataManager.Instance().channel+"_8.439.0910&platiform=android");
 		}
 		else{
-			// A zero in either coordinate counts as no position, and mLocationDes is appended as
-			// is.
+			// A zero in either coordinate counts as no position.
 			setAbsoluteURI( "https://www.course-host.example/myclass/view?phone="+phone+"&class_id="+class_id
-					+"&class_name="+class_name+"&format=json&userfrom=jiaozi_"+ DataManager.Instance().channel+"_8.439.0910&latitude=" + AMapLocalParam.mLocationLat + "&longitude=" + AMapLocalParam.mLocationlng + "&location=" + AMapLocalParam.mLocationDes+"&platiform=android");
+					+"&class_name="+Uri.encode(class_name)+"&format=json&userfrom=jiaozi_"+ DataManager.Instance().channel+"_8.439.0910&latitude=" + AMapLocalParam.mLocationLat + "&longitude=" + AMapLocalParam.mLocationlng + "&location=" + Uri.encode(AMapLocalParam.mLocationDes)+"&platiform=android");
 		}
 	}
 
