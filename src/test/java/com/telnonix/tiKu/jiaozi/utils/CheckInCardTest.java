@@ -84,4 +84,17 @@ public class CheckInCardTest {
         assertEquals("签到成功 您已连续签到2天", shareCard(activity, "1"));
         assertEquals("今日已签到", shareCard(activity, "2"));
     }
+
+    @Test
+    public void aCheckInTheServerNeverAnswersSaysItFailed() throws Exception {
+        ConfigManager.Instance(null).putString("phone", "13800000001");
+        Dialog card = DialogThridUtils.showAttendanceWindowDialog(Robolectric.buildActivity(MainInterActivity.class).get(), true, true);
+        server.stop();
+        card.findViewById(R.id.btn_weixin_friend_share).performClick();
+        for (int i = 0; i < 100 && !"签到失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("签到失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+    }
 }
