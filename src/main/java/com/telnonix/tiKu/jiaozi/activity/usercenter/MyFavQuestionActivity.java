@@ -32,6 +32,7 @@ import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
@@ -166,7 +167,8 @@ public class MyFavQuestionActivity extends Activity implements WaterDropListView
     public void onRefresh() {
         // Each pull gets its own executor; the 500 ms sleep and the request start run off the main
         // thread, and the response is still delivered on the main thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -177,12 +179,14 @@ public class MyFavQuestionActivity extends Activity implements WaterDropListView
                 }
             }
         });
+        executor.shutdown();
     }
 
     @Override
     public void onLoadMore() {
         // Mirrors onRefresh but moves forward one page.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -193,6 +197,7 @@ public class MyFavQuestionActivity extends Activity implements WaterDropListView
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -219,12 +224,13 @@ public class MyFavQuestionActivity extends Activity implements WaterDropListView
                     public void onError(Throwable e) {
                         if (e instanceof UnknownHostException) {
                         }
+                        onPageFailed(curPage);
                     }
 
                     @Override
                     public void onNext(MyTikuInfoResponse Response) {
-                        // Any result code other than 200 leaves the list unchanged and sends no
-                        // handler message.
+                        // Only a result code of 200 changes the list; any other code is handled
+                        // like a failed request.
                         if (200 == Response.getResult_code()) {
                             if (curPage == 1) {
                                 favQuesInfoList.clear();
@@ -289,9 +295,23 @@ public class MyFavQuestionActivity extends Activity implements WaterDropListView
                             // Publishes a reference, not a copy, so later loads on this screen
                             // update what DataManager holds.
                             DataManager.Instance().myFavTikuInfoList = favQuesInfoList;
+                        } else {
+                            onPageFailed(curPage);
                         }
                     }
                 });
+    }
+
+    private void onPageFailed(int page) {
+        if (page == 1) {
+            handler.sendEmptyMessage(index == 0 ? 3 : 1);
+            index++;
+        } else {
+            if (curPage == page) {
+                curPage = page - 1;
+            }
+            handler.sendEmptyMessage(2);
+        }
     }
 
     /**
