@@ -28,6 +28,7 @@ import com.telnonix.tiKu.jiaozi.widget.waterdroplistview.WaterDropListView;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Subscriber;
@@ -127,7 +128,8 @@ public class MoreQuestionBankActivity extends BasisActivity implements WaterDrop
         // Each call creates a new single-thread executor, so refreshData runs off the main thread
         // after a 500 ms pause; view updates happen later on the main thread through the Rx
         // observer and the handler.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -139,13 +141,15 @@ public class MoreQuestionBankActivity extends BasisActivity implements WaterDrop
                 }
             }
         });
+        executor.shutdown();
 
     }
 
     @Override
     public void onLoadMore() {
         // Same pattern as onRefresh, but it advances the page before requesting.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -157,6 +161,7 @@ public class MoreQuestionBankActivity extends BasisActivity implements WaterDrop
                 }
             }
         });
+        executor.shutdown();
     }
 
     private View.OnClickListener backOnClickListener = new View.OnClickListener() {
@@ -212,13 +217,15 @@ public class MoreQuestionBankActivity extends BasisActivity implements WaterDrop
                         public void onError(Throwable t) {
                             if (t instanceof UnknownHostException) {
                             }
+                            handler.sendEmptyMessage(page == 1 ? 1 : 2);
                         }
 
                         @Override
                         public void onNext(TextKaoyanResponse Response) {
                             // Only result code 200 changes the list; both branches replace its
                             // whole contents with the response, and page only chooses between
-                            // message 1 and message 2.
+                            // message 1 and message 2. Any other code, like an error, only stops
+                            // the indicator.
                             if (200 == Response.getResult_code()) {
                                 if (page == 1) {
                                     favWordInfoList.clear();
@@ -229,6 +236,8 @@ public class MoreQuestionBankActivity extends BasisActivity implements WaterDrop
                                     favWordInfoList.addAll(Response.getInfo());
                                     handler.sendEmptyMessage(2);
                                 }
+                            } else {
+                                handler.sendEmptyMessage(page == 1 ? 1 : 2);
                             }
                         }
                     });
