@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,5 +180,15 @@ public class KeBankFragmentTest extends HomeTests {
         bridge.backClassDetail("", 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void webPageBridgeSharesATitleGivenAlone() {
+        Intent page = new Intent().putExtra("url", "https://www.example.com/payclass?classid=1").putExtra("title", "欢迎购买");
+        AllAppActivity web = Robolectric.buildActivity(AllAppActivity.class, page).setup().get();
+        JavascriptInte bridge = (JavascriptInte) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("android");
+        bridge.getAssemble("拼团", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
