@@ -102,6 +102,13 @@ public class Cet6QuestionBankTest {
     }
 
     @Test
+    public void theNextPassageButtonKeepsThePassageOpen() {
+        Activity detail = open(expandedPaper(0), R.id.tv_text12, ReadingQuestionDetail.class);
+        detail.findViewById(R.id.title_base_next).performClick();
+        assertEquals(5, ((ListView) detail.findViewById(R.id.title_q_list)).getAdapter().getCount());
+    }
+
+    @Test
     public void bankedClozeAnswersAreMarkedRightOrWrong() {
         Activity cloze = open(expandedPaper(0), R.id.tv_text811, FillINBlankDetail.class);
         GridView words = cloze.findViewById(R.id.gv_fb_options);
