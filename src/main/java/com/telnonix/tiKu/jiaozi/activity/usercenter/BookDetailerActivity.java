@@ -385,6 +385,10 @@ public class BookDetailerActivity extends BasisActivity implements AdapterView.O
 	}
 
 	protected void onDestroy() {
+		if (webviewA.getParent() instanceof ViewGroup) {
+			((ViewGroup) webviewA.getParent()).removeView(webviewA);
+		}
+		webviewA.destroy();
 		super.onDestroy();
 	}
 
