@@ -86,6 +86,7 @@ public class StartChainTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent main = shadowOf(second).getNextStartedActivity();
         assertEquals(MainInterActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue("back from the main screen does not return to the splash", second.isFinishing());
         MainInterActivity home = Robolectric.buildActivity(MainInterActivity.class, main).setup().get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         assertEquals(6, tabs.getTabCount());
