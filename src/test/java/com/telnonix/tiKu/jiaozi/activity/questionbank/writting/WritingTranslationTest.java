@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -71,6 +72,8 @@ public class WritingTranslationTest extends HomeTests {
         assertTrue(text(main, R.id.tp_text).endsWith("经典例文：\r\nWrite an essay of 160-200 words based on the picture."));
         main.findViewById(R.id.btn_b).performClick();
         assertEquals(1, ((ViewFlipper) main.findViewById(R.id.title_base_container)).getDisplayedChild());
+        main.findViewById(R.id.btn_title_right).performClick();
+        assertTrue("the share button opens the share window", ShadowDialog.getLatestDialog().isShowing());
 
         main.findViewById(R.id.btn_start_to_do).performClick();
         Activity detail = next(main, WrittingDetailActivity.class);
