@@ -117,7 +117,7 @@ public class MediaInfoAdapter extends BaseAdapter {
                     {
                         // The cancel button is hidden, so the confirm button is the only button
                         // that acts on the dialog.
-                        new SweetAlertDialog(mContext, 3)
+                        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("温馨提示:")
                                 .setContentText("步骤：微信->右上角->添加好友，直接粘贴并【搜索】,关注即可！")
                                 .setConfirmText("确定")

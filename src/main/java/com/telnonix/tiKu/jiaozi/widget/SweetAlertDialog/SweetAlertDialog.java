@@ -15,7 +15,7 @@ import com.telnonix.tiKu.jiaozi.R;
  * no listener dismisses the dialog; with one, the listener decides.
  */
 public class SweetAlertDialog extends Dialog {
-    /** The warning look (callers also pass the literal 3). */
+    /** The warning look. */
     public static final int WARNING_TYPE = 3;
 
     public interface OnSweetClickListener {

@@ -215,7 +215,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
                     } else {
                         // With a saved position the user picks between the cancel button, which
                         // restarts, and the confirm button, which resumes.
-                        new SweetAlertDialog(mContext, 3)
+                        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("是否继续上一次答题")
                                 .setContentText("是否继续上一次答题，还是选择重新开始")
                                 .setCancelText("重新开始")

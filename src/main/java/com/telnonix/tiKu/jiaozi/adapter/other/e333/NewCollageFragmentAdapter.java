@@ -208,7 +208,7 @@ public class NewCollageFragmentAdapter extends BaseAdapter {
 						// With saved progress, the user chooses. Cancel ("重新开始") wipes the saved
 						// answers and starts at question 0. Confirm ("继续答题") resumes at
 						// preProgress.
-						new SweetAlertDialog(mContext, 3)
+						new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
 								.setTitleText("是否继续上一次答题")
 								.setContentText("是否继续上一次答题，还是选择重新开始")
 								.setCancelText("重新开始").setConfirmText("继续答题")

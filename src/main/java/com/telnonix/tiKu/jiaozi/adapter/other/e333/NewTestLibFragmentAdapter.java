@@ -205,7 +205,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
                     } else {
                         // Shown only when a nonzero saved index exists, for example 7: cancel
                         // restarts from question 0 and confirm resumes at question 7.
-                        new SweetAlertDialog(mContext, 3)
+                        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("是否继续上一次答题")
                                 .setContentText("是否继续上一次答题，还是选择重新开始")
                                 .setCancelText("重新开始")

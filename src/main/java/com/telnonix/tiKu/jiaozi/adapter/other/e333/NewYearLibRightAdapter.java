@@ -207,7 +207,7 @@ public class NewYearLibRightAdapter extends BaseAdapter {
 			} else {
 				// Dialog type 3: the cancel button ("重新开始") restarts the paper and the confirm
 				// button ("继续答题") resumes it.
-				new SweetAlertDialog(mContext, 3)
+				new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
 						.setTitleText("是否继续上一次答题")
 						.setContentText("是否继续上一次答题，还是选择重新开始")
 						.setCancelText("重新开始").setConfirmText("继续答题")

@@ -210,7 +210,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 					} else {
 						// A saved position was found. The cancel button ("重新开始") restarts from
 						// scratch and the confirm button ("继续答题") resumes at preIndex.
-						new SweetAlertDialog(mContext, 3)
+						new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
 								.setTitleText("是否继续上一次答题")
 								.setContentText("是否继续上一次答题，还是选择重新开始")
 								.setCancelText("重新开始")

@@ -220,7 +220,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 						// Cancel means restart and confirm means continue; the dialog must be
 						// dismissed in each callback because the listeners replace the default
 						// close behaviour.
-						new SweetAlertDialog(mContext, 3)
+						new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
 						.setTitleText("是否继续上一次答题")
 						.setContentText("是否继续上一次答题，还是选择重新开始")
 						.setCancelText("重新开始")

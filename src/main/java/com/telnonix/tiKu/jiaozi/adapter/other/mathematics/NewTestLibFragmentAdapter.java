@@ -201,7 +201,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 				} else {
 					// With saved progress, the cancel button restarts the test and the confirm
 					// button continues it.
-					new SweetAlertDialog(mContext, 3)
+					new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
 							.setTitleText("是否继续上一次答题")
 							.setContentText("是否继续上一次答题，还是选择重新开始")
 							.setCancelText("重新开始")

@@ -226,7 +226,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
 				}else{
 					// The cancel button is the restart path and the confirm button is the continue
 					// path; both dismiss the dialog first.
-					new SweetAlertDialog(mContext, 3)
+					new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
 							.setTitleText("是否继续上一次答题")
 							.setContentText("是否继续上一次答题，还是选择重新开始")
 							.setCancelText("重新开始")

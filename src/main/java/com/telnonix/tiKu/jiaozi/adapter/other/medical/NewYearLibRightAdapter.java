@@ -218,7 +218,7 @@ public class NewYearLibRightAdapter extends BaseAdapter {
                     // Cancel is labelled 重新开始 (restart) and wipes saved progress. Confirm is
                     // labelled 继续答题 (continue) and resumes. Both dismiss the dialog first and then
                     // launch the same screen.
-                    new SweetAlertDialog(mContext, 3)
+                    new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("是否继续上一次答题")
                             .setContentText("是否继续上一次答题，还是选择重新开始")
                             .setCancelText("重新开始")
@@ -416,7 +416,7 @@ public class NewYearLibRightAdapter extends BaseAdapter {
         } else {
             // Same dialog as the title row. Restart deletes saved answers and stamps a new start
             // time. Continue keeps the old time and passes the saved curQuestion.
-            new SweetAlertDialog(mContext, 3)
+            new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("是否继续上一次答题")
                     .setContentText("是否继续上一次答题，还是选择重新开始")
                     .setCancelText("重新开始")

@@ -231,7 +231,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter
                     {
                         // The dialog's cancel button restarts the test and its confirm button
                         // resumes it at preIndex.
-                        new SweetAlertDialog(mContext, 3)
+                        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("是否继续上一次答题")
                                 .setContentText("是否继续上一次答题，还是选择重新开始")
                                 .setCancelText("重新开始")

@@ -217,7 +217,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
                     } else {
                         // Shown only when a nonzero count was saved; the cancel button means
                         // restart and the confirm button means continue.
-                        new SweetAlertDialog(mContext, 3)
+                        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("是否继续上一次答题")
                                 .setContentText("是否继续上一次答题，还是选择重新开始")
                                 .setCancelText("重新开始")

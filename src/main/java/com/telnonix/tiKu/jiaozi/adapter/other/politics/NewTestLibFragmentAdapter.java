@@ -202,7 +202,7 @@ public class NewTestLibFragmentAdapter extends BaseAdapter {
                     } else {
                         // A non-zero saved value means earlier progress exists; the cancel button
                         // restarts and the confirm button resumes.
-                        new SweetAlertDialog(mContext, 3).setTitleText("是否继续上一次答题").setContentText("是否继续上一次答题，还是选择重新开始")
+                        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE).setTitleText("是否继续上一次答题").setContentText("是否继续上一次答题，还是选择重新开始")
                                 .setCancelText("重新开始").setConfirmText("继续答题").showCancelButton(true)
                                 .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
