@@ -980,8 +980,7 @@ public class TitleQuestionAdapter extends BaseAdapter {
 										Uri.parse(qqUrl));
 								mContext.startActivity(intent);
 							} else {
-								// Duration 0 is Toast.LENGTH_SHORT.
-								Toast.makeText(mContext, "请先安装QQ", 0).show();
+								Toast.makeText(mContext, "请先安装QQ", Toast.LENGTH_SHORT).show();
 							}
 
 						} else {
