@@ -290,7 +290,7 @@ public class MatchingDetail extends FragmentActivity {
             // 把题目原文中带空白的句子替换为后续处理
             // 替换规则为 ___ 替换为题号
             String text = "";
-            for (int arg0 = 0; arg0 < rfillInBanks.length - 1; arg0++) {
+            for (int i = 0; i < rfillInBanks.length - 1; i++) {
 
                 // The body runs only when the answer list has fewer entries than there are pieces,
                 // that is, no more answers than blanks. Otherwise the loop appends nothing and
@@ -298,14 +298,14 @@ public class MatchingDetail extends FragmentActivity {
                 if (DataManager.Instance().rfillAnwserList.size() < rfillInBanks.length) {
                     // Blank k is labelled with the QuesIndex of answer k, so blanks and answers
                     // must be in the same order.
-                    String xx = DataManager.Instance().rfillAnwserList.get(arg0).QuesIndex
+                    String quesIndex = DataManager.Instance().rfillAnwserList.get(i).QuesIndex
                             + "";
 
                     // Each marker holds "✎(" + QuesIndex + ")答题" inside underlined grey text. tp
                     // later parses the number back out of the selected text.
-                    text += rfillInBanks[arg0]
+                    text += rfillInBanks[i]
                             + " <u><font color='#808080'>&nbsp;"
-                            + "&nbsp;&nbsp;✎(" + xx + ")答题"
+                            + "&nbsp;&nbsp;✎(" + quesIndex + ")答题"
                             + "&nbsp;&nbsp;&nbsp;</font></u> ";
                 }
             }
@@ -435,34 +435,34 @@ public class MatchingDetail extends FragmentActivity {
         // 把题目原文中带空白的句子替换为后续处理
         // 替换规则为 ___ 替换为题号
         String text = "";
-        // arg1 is the 1-based number of blank arg0, so it equals p+1 exactly when that blank
+        // number is the 1-based number of blank i, so it equals p+1 exactly when that blank
         // belongs to the current page.
-        for (int arg0 = 0, arg1 = 1; arg0 < rfillInBanks.length - 1; arg0++, arg1++) {
+        for (int i = 0, number = 1; i < rfillInBanks.length - 1; i++, number++) {
             // A myanswer of "无" means the question is not answered yet.
-            if (!DataManager.Instance().mFillInBlankList.get(arg0).myanswer
+            if (!DataManager.Instance().mFillInBlankList.get(i).myanswer
                     .equals("无")) {
                 // Shows the chosen word by taking the part after the first dot of myanswerword, so
                 // "C.apparent" shows "apparent". The word must contain a dot.
-                text += rfillInBanks[arg0]
+                text += rfillInBanks[i]
                         + " <u><font color='#f97c0b'>&nbsp;"
                         + "&nbsp;&nbsp;✎("
-                        + DataManager.Instance().rfillAnwserList.get(arg0).QuesIndex
+                        + DataManager.Instance().rfillAnwserList.get(i).QuesIndex
                         + ")"
-                        + DataManager.Instance().mFillInBlankList.get(arg0).myanswerword
+                        + DataManager.Instance().mFillInBlankList.get(i).myanswerword
                         .split("\\.")[1] + "&nbsp;&nbsp;&nbsp;&nbsp;</font></u> ";
             } else {
                 // The current question's unanswered marker uses the same orange as answered
                 // blanks.
-                if (arg1 == p + 1) {
-                    text += rfillInBanks[arg0]
+                if (number == p + 1) {
+                    text += rfillInBanks[i]
                             + "<u><font color='#f97c0b'>&nbsp;&nbsp;&nbsp;✎("
-                            + DataManager.Instance().rfillAnwserList.get(arg0).QuesIndex
+                            + DataManager.Instance().rfillAnwserList.get(i).QuesIndex
                             + ")答题 &nbsp;&nbsp;&nbsp;</font></u> ";
                 } else {
                     // Unanswered blanks on other pages get the light colour.
-                    text += rfillInBanks[arg0]
+                    text += rfillInBanks[i]
                             + "<u><font color='#e5e2f0'>&nbsp;&nbsp;&nbsp;✎("
-                            + DataManager.Instance().rfillAnwserList.get(arg0).QuesIndex
+                            + DataManager.Instance().rfillAnwserList.get(i).QuesIndex
                             + ")答题 &nbsp;&nbsp;&nbsp;</font></u> ";
                 }
             }
