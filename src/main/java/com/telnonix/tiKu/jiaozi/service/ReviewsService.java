@@ -29,7 +29,7 @@ import rx.Observable;
 /** The app's Retrofit calls; paths shared with the protocol requests where both ask for the same data. */
 public interface ReviewsService {
 	@GET("ad/getscreen")
-	Observable<MainBitmapResponse> getBookReviews(@Query("app") String app, @Query("platiform") String platform);
+	Observable<MainBitmapResponse> getAdScreen(@Query("app") String app, @Query("platiform") String platform);
 
 	@GET("ad/get")
 	Observable<MainBitmapResponse> getanner(@Query("app") String app, @Query("platiform") String platform);

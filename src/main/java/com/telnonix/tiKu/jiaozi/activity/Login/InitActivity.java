@@ -569,7 +569,7 @@ public class InitActivity extends Activity{
 		// view, each only when its image URL contains "http". Each download runs on its own
 		// thread.
 		ReviewsService service = ServiceFactory.createService("http://www.examsite.example/", ReviewsService.class);
-		service.getBookReviews("jiaozi", "android")
+		service.getAdScreen("jiaozi", "android")
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<MainBitmapResponse>() {
