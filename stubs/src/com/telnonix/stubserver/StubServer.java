@@ -63,7 +63,7 @@ public class StubServer {
 	}
 
 	static {
-		// --- start pictures, carousel, settings (Retrofit getAdScreen / getanner / getSystemInfo; AdScreen/Banner/SystemInfo requests)
+		// --- start pictures, carousel, settings (Retrofit getAdScreen / getBanners / getSystemInfo; AdScreen/Banner/SystemInfo requests)
 		route("ad/getscreen", c -> ok(c.where(c.list("screens"), "app", c.p("app"))));
 		route("ad/get", c -> ok(c.where(c.list("banners"), "app", c.p("app"))));
 		route("systeminfo/get", c -> ok(c.where(c.list("systeminfo"), "id", c.p("id"))));

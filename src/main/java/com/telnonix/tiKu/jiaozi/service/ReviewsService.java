@@ -32,7 +32,7 @@ public interface ReviewsService {
 	Observable<MainBitmapResponse> getAdScreen(@Query("app") String app, @Query("platiform") String platform);
 
 	@GET("ad/get")
-	Observable<MainBitmapResponse> getanner(@Query("app") String app, @Query("platiform") String platform);
+	Observable<MainBitmapResponse> getBanners(@Query("app") String app, @Query("platiform") String platform);
 
 	@GET("myclass/getall")
 	Observable<BannerClassDataResponse> getAllClassData(@Query("page") String page, @Query("per_page") String perPage);

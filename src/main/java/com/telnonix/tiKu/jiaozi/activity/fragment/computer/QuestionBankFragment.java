@@ -1071,7 +1071,7 @@ public class QuestionBankFragment extends BaseFragment {
     private void getBanner() {
         // The banner request sends the fixed arguments jiaozi and android.
         ReviewsService mService = ServiceFactory.createService("https://www.exam-app.example/", ReviewsService.class);
-        mService.getanner("jiaozi", "android").subscribeOn(Schedulers.io())
+        mService.getBanners("jiaozi", "android").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MainBitmapResponse>() {
                     @Override

@@ -487,7 +487,7 @@ public class QuestionBankFragment extends BaseFragment {
 			// 开始加载网络数据
 				ReviewsService reviewsService = ServiceFactory.createService("http://www.examhub.example/",
 				ReviewsService.class);
-				reviewsService.getanner("jiaozi","android").subscribeOn(Schedulers.io())
+				reviewsService.getBanners("jiaozi","android").subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<MainBitmapResponse>() {
 

@@ -1261,7 +1261,7 @@ public class QuestionBankFragment extends BaseFragment {
      */
     private void getBanner() {
         ReviewsService service = ServiceFactory.createService("https://www.exam-service.example/",ReviewsService.class);
-        service.getanner("jiaozi","android")
+        service.getBanners("jiaozi","android")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MainBitmapResponse>() {
 

@@ -1023,7 +1023,7 @@ public class QuestionBankFragment extends BaseFragment {
     }
 
     private void getBanner() {
-        ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class).getanner("jiaozi", "android").
+        ServiceFactory.createService("http://api.quizapp.example/", ReviewsService.class).getBanners("jiaozi", "android").
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<MainBitmapResponse>() {

@@ -1272,7 +1272,7 @@ public class KeBankFragment extends Fragment {
         // record's img and refills mMainBitmap. setImages is not called, so the displayed banner
         // changes only when a loader sets it.
         ReviewsService service = ServiceFactory.createService("http://www.exam-app.example/", ReviewsService.class);
-        service.getanner("jiaozi", "android")
+        service.getBanners("jiaozi", "android")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MainBitmapResponse>() {

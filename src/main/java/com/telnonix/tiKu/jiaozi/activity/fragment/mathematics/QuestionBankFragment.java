@@ -1337,7 +1337,7 @@ public class QuestionBankFragment extends BaseFragment
     private void getBanner()
     {
         ServiceFactory.createService("https://www.quizbank.example/", ReviewsService.class)
-                .getanner("jiaozi", "android")
+                .getBanners("jiaozi", "android")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MainBitmapResponse>()

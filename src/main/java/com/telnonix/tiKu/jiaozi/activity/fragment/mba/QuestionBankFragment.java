@@ -976,7 +976,7 @@ public class QuestionBankFragment extends BaseFragment{
     ArrayList<com.telnonix.tiKu.jiaozi.entity.Banner> listBanner = new ArrayList<com.telnonix.tiKu.jiaozi.entity.Banner>();
     private void getBanner() {
         ServiceFactory.createService("http://www.exam-portal.example/", ReviewsService.class)
-                .getanner("jiaozi","android")
+                .getBanners("jiaozi","android")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MainBitmapResponse>() {

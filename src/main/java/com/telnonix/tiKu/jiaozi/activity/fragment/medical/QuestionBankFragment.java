@@ -1342,7 +1342,7 @@ public class QuestionBankFragment extends BaseFragment {
         String url = "https://www.api-host.example/";
 
         ServiceFactory.createService(url, ReviewsService.class)
-                .getanner("jiaozi", "android")
+                .getBanners("jiaozi", "android")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MainBitmapResponse>() {

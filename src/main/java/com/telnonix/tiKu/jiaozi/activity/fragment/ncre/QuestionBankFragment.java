@@ -1053,7 +1053,7 @@ public class QuestionBankFragment extends BaseFragment {
     private void getBanner() {
 
         ServiceFactory.createService("http://www.examhost.example/", ReviewsService.class)
-                .getanner("jiaozi","android")
+                .getBanners("jiaozi","android")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MainBitmapResponse>() {

@@ -1115,7 +1115,7 @@ public class QuestionBankFragment extends BaseFragment {
 	 */
 	private void getBanner() {
 		ServiceFactory.createService("http://www.exam-service.example/", ReviewsService.class)
-				.getanner("jiaozi","android")
+				.getBanners("jiaozi","android")
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<MainBitmapResponse>() {

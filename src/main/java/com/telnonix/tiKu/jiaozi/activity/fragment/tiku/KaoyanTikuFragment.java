@@ -430,7 +430,7 @@ public class KaoyanTikuFragment extends BaseFragment {
         String singleUrl = "https://www.examsite.example/";
 
         ReviewsService reviewsService = ServiceFactory.createService(singleUrl, ReviewsService.class);
-        Observable<MainBitmapResponse> bitmapObservable = reviewsService.getanner("jiaozi", "android");
+        Observable<MainBitmapResponse> bitmapObservable = reviewsService.getBanners("jiaozi", "android");
         bitmapObservable.subscribeOn(Schedulers.io()) // 指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
                 .subscribe(new Subscriber<MainBitmapResponse>() {

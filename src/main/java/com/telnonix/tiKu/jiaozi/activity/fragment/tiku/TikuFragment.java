@@ -541,7 +541,7 @@ public class TikuFragment extends BaseFragment
         ReviewsService service = ServiceFactory.createService("https://www.exam-app.example/", ReviewsService.class);
         String packageName = "jiaozi";
         String jsonStr = "android";
-        Observable observable = service.getanner(packageName,jsonStr);
+        Observable observable = service.getBanners(packageName,jsonStr);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MainBitmapResponse>() {
