@@ -40,7 +40,7 @@ public class UIUtils {
     }
 
     /** Copies text to the clipboard; true when copied. A null context uses the application's. */
-    public static boolean isCopyClipboardAvailable(Context context, String text) {
+    public static boolean copyToClipboard(Context context, String text) {
         Context c = context != null ? context : RuntimeManager.context;
         if (c == null || text == null) {
             return false;

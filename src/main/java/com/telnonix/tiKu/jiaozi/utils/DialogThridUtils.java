@@ -257,7 +257,7 @@ public class DialogThridUtils {
         String wechatimg = ConfigManager.Instance(context).loadString("wechatimg");
         // The helper's boolean result decides only whether the three-second hint toast appears;
         // the dialog is built either way.
-        if (UIUtils.isCopyClipboardAvailable(mContext, wechat)) {
+        if (UIUtils.copyToClipboard(mContext, wechat)) {
             CustomToast.showToast(mContext, "已为您复制微信号，直接截图扫码或搜索微信号添加好友！", 3000);
         }
         View v = null;
@@ -355,7 +355,7 @@ public class DialogThridUtils {
             wechat = "vendor_wechat_id";
         }
         String wechatimg = ConfigManager.Instance(context).loadString("wechatimg");
-        if (UIUtils.isCopyClipboardAvailable(mContext, wechat)) {
+        if (UIUtils.copyToClipboard(mContext, wechat)) {
             CustomToast.showToast(mContext, "已为您复制微信号，直接截图扫码或搜索微信号添加好友！", 3000);
         }
         View v = null;
@@ -746,7 +746,7 @@ public class DialogThridUtils {
             wechat = "vendor_wechat_id";
         }
         String wechatimg = ConfigManager.Instance(context).loadString("wechatimg");
-        if (UIUtils.isCopyClipboardAvailable(mContext, wechat)) {
+        if (UIUtils.copyToClipboard(mContext, wechat)) {
             CustomToast.showToast(mContext, "已为您复制微信号，直接截图扫码或搜索微信号添加好友！", 3000);
         }
         View v = null;
@@ -1002,7 +1002,7 @@ public class DialogThridUtils {
         ConfigManager.Instance(context).loadString("wechatimg");
         // The WeChat id is offered to the clipboard helper as in the other pop-ups; the result
         // only controls the hint toast, since this sheet shows no QR image.
-        if (UIUtils.isCopyClipboardAvailable(mContext, wechat)) {
+        if (UIUtils.copyToClipboard(mContext, wechat)) {
             CustomToast.showToast(mContext, "已为您复制微信号，直接截图扫码或搜索微信号添加好友！", 3000);
         }
         View v = null;
@@ -1337,7 +1337,7 @@ public class DialogThridUtils {
         // the concatenation guarantees a String is passed. The two-second toast appears only when
         // the helper reports success.
         String comment = "" + SPUtils.getComment("comment", "");
-        if (UIUtils.isCopyClipboardAvailable(mContext, comment)) {
+        if (UIUtils.copyToClipboard(mContext, comment)) {
             CustomToast.showToast(context, "以为您复制【评论内容】到剪切板上，请直接【粘贴】使用哦~", 2000);
         }
         View v = null;
@@ -1409,7 +1409,7 @@ public class DialogThridUtils {
         // Same clipboard step as the feedback pop-up, reading the same saved comment key; only the
         // hint toast text and its five-second duration differ.
         String feedback = "" + SPUtils.getComment("comment", "");
-        if (UIUtils.isCopyClipboardAvailable(mContext, feedback)) {
+        if (UIUtils.copyToClipboard(mContext, feedback)) {
             CustomToast.showToast(context, "截屏此弹出二维码页面，跳转到微信扫码添加考研助手微信，回复'VIP会员领取'~", 5000);
         }
         View v = null;

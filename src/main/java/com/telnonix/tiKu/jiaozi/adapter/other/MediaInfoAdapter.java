@@ -126,7 +126,7 @@ public class MediaInfoAdapter extends BaseAdapter {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
                                         // copy the account name, then open WeChat so the user can paste and search it
-                                        UIUtils.isCopyClipboardAvailable(mContext,MediaInfo.Title);
+                                        UIUtils.copyToClipboard(mContext,MediaInfo.Title);
                                         // This is an explicit intent for the launcher activity
                                         // named in the ComponentName. FLAG_ACTIVITY_NEW_TASK lets
                                         // mContext start it even when mContext is not an Activity.

@@ -333,7 +333,7 @@ public class Subtitle2SynView extends ScrollView implements TextPageSelectTextCa
 											int height = sub_Rt.getHeight();
 											int currentY = top + height / 2;
 
-											if (UIUtils.isCopyClipboardAvailable(context, textsList.get(current).Sentence)){
+											if (UIUtils.copyToClipboard(context, textsList.get(current).Sentence)){
 												CustomToast.showToast(context, "官方翻译正在努力进行中，已为您复制此段英文原文，可以直接粘贴到 米考试AI助手里进行翻译！", 3000);
 											}
 
@@ -420,7 +420,7 @@ public class Subtitle2SynView extends ScrollView implements TextPageSelectTextCa
 					@Override
 					public void onClick(View v) {
 						if (AccountManager.Instace(context).checkUserLogin()) {
-							if (UIUtils.isCopyClipboardAvailable(context, textsList.get(current).Sentence)){
+							if (UIUtils.copyToClipboard(context, textsList.get(current).Sentence)){
 								CustomToast.showToast(context, "已为您复制此段英文原文，可以直接粘贴到 米考试AI助手里进行翻译！", 3000);
 							}
 
@@ -447,7 +447,7 @@ public class Subtitle2SynView extends ScrollView implements TextPageSelectTextCa
 					@Override
 					public void onClick(View v) {
 						if (AccountManager.Instace(context).checkUserLogin()) {
-							if (UIUtils.isCopyClipboardAvailable(context, textsList.get(current).Sentence)){
+							if (UIUtils.copyToClipboard(context, textsList.get(current).Sentence)){
 								CustomToast.showToast(context, "已为您复制此段英文原文，可以直接粘贴到 米考试AI助手里进行翻译！", 3000);
 							}
 

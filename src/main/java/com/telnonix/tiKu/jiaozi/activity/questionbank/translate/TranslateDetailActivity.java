@@ -173,7 +173,7 @@ public class TranslateDetailActivity extends BasisActivity {
                     // The question text is copied first so it can be pasted into the mini program;
                     // the confirming toast shows only when the copy succeeds, and the launch goes
                     // ahead either way.
-                    if(UIUtils.isCopyClipboardAvailable(TranslateDetailActivity.this,tp_title.getText().toString())){
+                    if(UIUtils.copyToClipboard(TranslateDetailActivity.this,tp_title.getText().toString())){
                         CustomToast.showToast(TranslateDetailActivity.this,"已为您复制翻译标题，可以直接粘贴到 米考试AI助手里进行翻译！",3000);
                     }
                     // A new IWXAPI is created on each press, and the request names the mini

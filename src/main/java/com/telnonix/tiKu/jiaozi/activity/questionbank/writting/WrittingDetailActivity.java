@@ -140,7 +140,7 @@ public class WrittingDetailActivity extends BasisActivity {
 
                     // The question title is offered to the clipboard, and the toast appears only
                     // if the copy succeeded. The mini program opens either way.
-                    boolean copy_clipboard = UIUtils.isCopyClipboardAvailable(WrittingDetailActivity.this, tp_title.getText().toString());
+                    boolean copy_clipboard = UIUtils.copyToClipboard(WrittingDetailActivity.this, tp_title.getText().toString());
                     if (copy_clipboard) {
                         String titer_clipboard = "已为您复制作文的标题，可以直接粘贴到 米考试AI助手里进行AI创作！";
                         CustomToast.showToast(WrittingDetailActivity.this, titer_clipboard, 3000);
