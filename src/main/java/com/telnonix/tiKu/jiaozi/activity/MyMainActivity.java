@@ -143,7 +143,7 @@ public class MyMainActivity extends Activity implements Runnable{
 
         // Height for a 640:600 frame. For example, width 1080 gives 1080*600/640 = 1012 after int
         // truncation.
-        int screenhigh = (int)(screenWidth*600/640);
+        int screenhigh = screenWidth*600/640;
         SPUtils.setScreenHigh("screenHigh",screenhigh);
     }
 

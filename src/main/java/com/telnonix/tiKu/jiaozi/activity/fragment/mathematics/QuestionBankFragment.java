@@ -620,7 +620,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject = (String) v1.getText().toString() ;
+                strSubject = v1.getText().toString() ;
                 reFlsahData();
 
             }
@@ -633,7 +633,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject =(String) v1.getText().toString();
+                strSubject = v1.getText().toString();
                 reFlsahData();
 
             }
@@ -648,7 +648,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject = (String) v1.getText().toString() ;
+                strSubject = v1.getText().toString() ;
                 reFlsahData();
 
             }
@@ -662,7 +662,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject = (String) v1.getText().toString() ;
+                strSubject = v1.getText().toString() ;
                 reFlsahData();
 
             }
@@ -677,7 +677,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject =(String) v1.getText().toString() ;
+                strSubject = v1.getText().toString() ;
                 reFlsahData();
 
             }
@@ -690,7 +690,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject =(String) v1.getText().toString() ;
+                strSubject = v1.getText().toString() ;
                 reFlsahData();
 
             }
@@ -703,7 +703,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject =(String) v1.getText().toString() ;
+                strSubject = v1.getText().toString() ;
                 reFlsahData();
 
             }
@@ -716,7 +716,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject =(String) v1.getText().toString();
+                strSubject = v1.getText().toString();
                 reFlsahData();
 
             }
@@ -729,7 +729,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject =(String) v1.getText().toString();
+                strSubject = v1.getText().toString();
                 reFlsahData();
 
             }
@@ -743,7 +743,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject =(String) v1.getText().toString();
+                strSubject = v1.getText().toString();
                 reFlsahData();
 
             }
@@ -756,7 +756,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject =(String) v1.getText().toString();
+                strSubject = v1.getText().toString();
                 reFlsahData();
 
             }
@@ -769,7 +769,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject =(String) v1.getText().toString();
+                strSubject = v1.getText().toString();
                 reFlsahData();
 
             }
@@ -782,7 +782,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject =(String) v1.getText().toString() ;
+                strSubject = v1.getText().toString() ;
                 reFlsahData();
 
             }
@@ -795,7 +795,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject =(String) v1.getText().toString() ;
+                strSubject = v1.getText().toString() ;
                 reFlsahData();
 
             }
@@ -808,7 +808,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetSubjectView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strSubject =(String) v1.getText().toString() ;
+                strSubject = v1.getText().toString() ;
                 reFlsahData();
 
             }
@@ -823,7 +823,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetTypeView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strType =(String) v1.getText().toString() ;
+                strType = v1.getText().toString() ;
                 reFlsahData();
 
             }
@@ -838,7 +838,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetTypeView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strType = (String) v1.getText().toString();
+                strType = v1.getText().toString();
                 reFlsahData();
 
             }
@@ -851,7 +851,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetTypeView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strType = (String) v1.getText().toString();
+                strType = v1.getText().toString();
                 reFlsahData();
 
             }
@@ -864,7 +864,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetTypeView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strType = (String) v1.getText().toString();
+                strType = v1.getText().toString();
                 reFlsahData();
 
             }
@@ -877,7 +877,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetTypeView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strType = (String) v1.getText().toString();
+                strType = v1.getText().toString();
                 reFlsahData();
 
             }
@@ -893,7 +893,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetYearView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strYear = (String) v1.getText().toString();
+                strYear = v1.getText().toString();
                 reFlsahData();
 
             }
@@ -908,7 +908,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetYearView();
                 TextView v1 = (TextView) v;
                 SetView(v1);
-                strYear = (String) v1.getText().toString();
+                strYear = v1.getText().toString();
                 reFlsahData();
 
             }
@@ -921,7 +921,7 @@ public class QuestionBankFragment extends BaseFragment
                 reSetYearView();
                    TextView v1 = (TextView) v;
                 SetView(v1);
-                strYear = (String) v1.getText().toString();
+                strYear = v1.getText().toString();
                 reFlsahData();
 
             }

@@ -87,7 +87,7 @@ public class TestTwoAdapter extends BaseAdapter {
 		if (total == -1) {
 			return 0;
 		}
-		int progress = (int) (current * (long) 100 / total);
+		int progress = (int) (current * 100 / total);
 		return progress;
 	}
 	/**
