@@ -172,22 +172,28 @@ public class KeBankFragmentTest extends HomeTests {
         assertEquals(bought, titles(all.getAdapter()));
     }
 
+    /** The bridge that the web page's JavaScript calls. */
+    private static JavascriptInte bridge(AllAppActivity web) {
+        return (JavascriptInte) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("android");
+    }
+
+    /** The pay page as a course opens it. */
+    private static AllAppActivity payPage() {
+        Intent page = new Intent().putExtra("url", "https://www.example.com/payclass?classid=1").putExtra("title", "欢迎购买");
+        return Robolectric.buildActivity(AllAppActivity.class, page).setup().get();
+    }
+
     @Test
     public void webPageBridgeClosesThePageOnBackToCourse() {
-        Intent page = new Intent().putExtra("url", "https://www.example.com/payclass?classid=1").putExtra("title", "欢迎购买");
-        AllAppActivity web = Robolectric.buildActivity(AllAppActivity.class, page).setup().get();
-        JavascriptInte bridge = (JavascriptInte) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("android");
-        bridge.backClassDetail("", 0);
+        AllAppActivity web = payPage();
+        bridge(web).backClassDetail("", 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
     }
 
     @Test
     public void webPageBridgeSharesATitleGivenAlone() {
-        Intent page = new Intent().putExtra("url", "https://www.example.com/payclass?classid=1").putExtra("title", "欢迎购买");
-        AllAppActivity web = Robolectric.buildActivity(AllAppActivity.class, page).setup().get();
-        JavascriptInte bridge = (JavascriptInte) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("android");
-        bridge.getAssemble("拼团", 0);
+        bridge(payPage()).getAssemble("拼团", 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
