@@ -5,8 +5,7 @@ import com.telnonix.tiKu.jiaozi.frame.protocol.BaseXMLRequest;
 import com.telnonix.tiKu.jiaozi.frame.util.XmlSerializer;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import android.net.Uri;
 
 public class ExplainRequest extends BaseXMLRequest {
 
@@ -54,17 +53,9 @@ public class ExplainRequest extends BaseXMLRequest {
 			original = comments;
 		String[] originals = original.split(" ");
 		for (int i = 0; i < originals.length - 1; i++)
-			result = result + encodePart(originals[i]) + "%20";
-		result = result + encodePart(originals[originals.length - 1]);
+			result = result + Uri.encode(originals[i]) + "%20";
+		result = result + Uri.encode(originals[originals.length - 1]);
 		return result;
-	}
-
-	private String encodePart(String part) {
-		try {
-			return URLEncoder.encode(part, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return part;
-		}
 	}
 
 	@Override

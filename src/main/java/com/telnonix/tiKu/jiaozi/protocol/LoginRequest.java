@@ -9,8 +9,7 @@ import com.telnonix.tiKu.jiaozi.util.Constant;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import android.net.Uri;
 
 /**
  * 登陆
@@ -23,12 +22,12 @@ public class LoginRequest extends BaseJSONRequest {
 		this.userName = name;
 		this.password = passward;
 		if(Constant.LATITUDE!=0&&Constant.LONGITUDE!=0)
-		this.setAbsoluteURI(url+("login&username="+encodeParam(this.userName)+"&passwd="
-				+ encodeParam(password)+"&format=json&userfrom=jiaozi_"+ DataManager.Instance().channel+"_8.439.0910" + "&latitude=" + Constant.LATITUDE
+		this.setAbsoluteURI(url+("login&username="+Uri.encode(this.userName)+"&passwd="
+				+ Uri.encode(password)+"&format=json&userfrom=jiaozi_"+ DataManager.Instance().channel+"_8.439.0910" + "&latitude=" + Constant.LATITUDE
 				 + "&longitude=" + Constant.LONGITUDE )+"&format=json&platiform=android");
 		else
-			this.setAbsoluteURI(url+("login&username="+encodeParam(this.userName)+"&passwd="
-					+ encodeParam(password)+"&format=json&userfrom=jiaozi_"+ DataManager.Instance().channel+"_8.439.0910")+"&format=json&platiform=android");
+			this.setAbsoluteURI(url+("login&username="+Uri.encode(this.userName)+"&passwd="
+					+ Uri.encode(password)+"&format=json&userfrom=jiaozi_"+ DataManager.Instance().channel+"_8.439.0910")+"&format=json&platiform=android");
 	}
 	
 	public LoginRequest(String userurl,String phone,String mac,String code,String x,String y,boolean isToken)
@@ -46,23 +45,12 @@ public class LoginRequest extends BaseJSONRequest {
 		if(AMapLocalParam.mLocationLat!=0&&AMapLocalParam.mLocationlng!=0)
 		this.setAbsoluteURI("https://www.exam-portal.example/user/login?cellphone="+phone+"&mac_address="
 				+ mac+ tag + code +"&format=json&userfrom=jiaozi_"+ DataManager.Instance().channel+"_8.439.0910" + "&latitude=" + AMapLocalParam.mLocationLat
-				 + "&longitude=" + AMapLocalParam.mLocationlng+ "&location=" + encodeParam(AMapLocalParam.mLocationDes) + "&platiform=android");
+				 + "&longitude=" + AMapLocalParam.mLocationlng+ "&location=" + Uri.encode(AMapLocalParam.mLocationDes) + "&platiform=android");
 		else
 			this.setAbsoluteURI("https://www.exam-portal.example/user/login?cellphone="+phone+"&mac_address="
 					+ mac+ tag + code+"&format=json&userfrom=jiaozi_"+ DataManager.Instance().channel+"_8.439.0910"+"&platiform=android");
 	}
 	
-	private static String encodeParam(String value) {
-		if (value == null) {
-			return value;
-		}
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
-	}
-
 	@Override
 	public BaseHttpResponse createResponse() {
 		return new LoginResponse();

@@ -5,8 +5,7 @@ import com.telnonix.tiKu.jiaozi.frame.protocol.BaseXMLRequest;
 import com.telnonix.tiKu.jiaozi.frame.util.XmlSerializer;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import android.net.Uri;
 
 public class MailOpRequest extends BaseXMLRequest {
 
@@ -19,16 +18,7 @@ public class MailOpRequest extends BaseXMLRequest {
 	//发邮件
 	public MailOpRequest(String userId, String userName, String comments, String imgSrc, String peopleID) {		
 		this.setAbsoluteURI("http://apps.vendor.example/voa/updateMail.jsp?userId="+userId+"&groupName=Vendor"+ 
-				"&userName="+enc(userName)+"&imgSrc="+imgSrc+"&toGroupName=Vendor&toUserId="+peopleID+"&comment="+enc(comments)+"&mod=insert");
-	}
-
-	private static String enc(String value) {
-		if (value == null) return value;
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
+				"&userName="+Uri.encode(userName)+"&imgSrc="+imgSrc+"&toGroupName=Vendor&toUserId="+peopleID+"&comment="+Uri.encode(comments)+"&mod=insert");
 	}
 
 	@Override

@@ -8,8 +8,7 @@ import com.telnonix.tiKu.jiaozi.manager.DataManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import android.net.Uri;
 
 /**
  * mobCheck login request. The full query is fixed in the constructor, and the body is empty.
@@ -27,22 +26,22 @@ public class SecLoginRequest extends BaseJSONRequest {
             // the equator or the prime meridian therefore takes the mac_address branch.
             // Coordinates come from AMapLocalParam, not from the longitude and latitude arguments.
             this.setAbsoluteURI("https://www.exam-api.example" + "/user/mobCheck?"
-                    + "token=" + enc(token)
-                    + "&opToken=" + enc(optoken)
+                    + "token=" + Uri.encode(token)
+                    + "&opToken=" + Uri.encode(optoken)
                     + "&operator=" + operator
                     + "&appkey=" + app_id
                     + "&check_code=" + check_code
             		+ "&format=json&userfrom=jiaozi_" + DataManager.Instance().channel + "_" + "8.439.0910"
             		+ "&latitude=" + AMapLocalParam.mLocationLat
             		+ "&longitude=" + AMapLocalParam.mLocationlng
-            		+ "&location=" + enc(String.valueOf(AMapLocalParam.mLocationDes))
+            		+ "&location=" + Uri.encode(AMapLocalParam.mLocationDes)
             		+ "&platiform=android");
         }else{
 
             // Sends mac_address and no coordinates or location text.
             this.setAbsoluteURI("https://www.exam-api.example" + "/user/mobCheck?"
-                    + "token=" + enc(token)
-                    + "&opToken=" + enc(optoken)
+                    + "token=" + Uri.encode(token)
+                    + "&opToken=" + Uri.encode(optoken)
                     + "&operator=" + operator
                     + "&appkey=" + app_id
                     + "&mac_address=" + mac_address
@@ -51,17 +50,6 @@ public class SecLoginRequest extends BaseJSONRequest {
                     + "&platiform=android");
         }
 
-	}
-
-	private static String enc(String s) {
-		if (s == null) {
-			return null;
-		}
-		try {
-			return URLEncoder.encode(s, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return s;
-		}
 	}
 
 	@Override

@@ -6,8 +6,7 @@ import com.telnonix.tiKu.jiaozi.frame.protocol.BaseJSONRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import android.net.Uri;
 
 /**
  * Sends the test record entirely in the query string.
@@ -18,19 +17,8 @@ public class UploadTestRecordRequest extends BaseJSONRequest {
 
 	public UploadTestRecordRequest(String JsonStr,String DeviceId,String appName) {
 		// JsonStr and DeviceId are URL encoded before being appended to the query.
-		setAbsoluteURI("http://college.study-api.example/ecollege/updateTestRecord.jsp?jsonStr="+ encode(JsonStr) + "&format=" + format + "&appName="+"ToeicListening"+"&appId="+"YOUR_APP_ID"+"&DeviceId="+ encode(DeviceId));
+		setAbsoluteURI("http://college.study-api.example/ecollege/updateTestRecord.jsp?jsonStr="+ Uri.encode(JsonStr) + "&format=" + format + "&appName="+"ToeicListening"+"&appId="+"YOUR_APP_ID"+"&DeviceId="+ Uri.encode(DeviceId));
 
-	}
-
-	private static String encode(String value) {
-		if (value == null) {
-			return null;
-		}
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 	@Override

@@ -6,8 +6,7 @@ import com.telnonix.tiKu.jiaozi.frame.protocol.BaseJSONRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import android.net.Uri;
 
 public class WordCardRequest extends BaseJSONRequest
 {
@@ -20,19 +19,7 @@ public class WordCardRequest extends BaseJSONRequest
 	{
 		this.word = word;
 		// word is URL encoded so spaces or "&" stay inside the w parameter.
-		setAbsoluteURI("http://dict-co.iciba.com/api/dictionary.php?w=" + encodeWord(word) + "&key=YOUR_ICIBA_KEY&type=json");
-	}
-
-	private static String encodeWord(String s)
-	{
-		try
-		{
-			return URLEncoder.encode(s, "UTF-8");
-		}
-		catch (UnsupportedEncodingException e)
-		{
-			return s;
-		}
+		setAbsoluteURI("http://dict-co.iciba.com/api/dictionary.php?w=" + Uri.encode(word) + "&key=YOUR_ICIBA_KEY&type=json");
 	}
 
 	@Override
