@@ -319,12 +319,14 @@ public class MyWrongQuestionActivity extends Activity implements WaterDropListVi
     }
 
     private void onPageFailed(int page) {
-        if (page > 1 && curPage == page) {
-            curPage--;
-        }
-        handler.sendEmptyMessage(page == 1 ? (index == 0 ? 3 : 1) : 2);
         if (page == 1) {
+            handler.sendEmptyMessage(index == 0 ? 3 : 1);
             index++;
+        } else {
+            if (curPage == page) {
+                curPage = page - 1;
+            }
+            handler.sendEmptyMessage(2);
         }
     }
 
