@@ -77,7 +77,6 @@ import com.telnonix.tiKu.jiaozi.widget.dialog.CustomToast;
 import com.telnonix.tiKu.jiaozi.widget.subtitle.SubtitleSynView;
 import com.telnonix.tiKu.jiaozi.widget.subtitle.TextPageSelectTextCallBack;
 
-import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -249,12 +248,7 @@ public class ReadingQuestionDetail extends Activity {
 
 					@Override
 					public void onError(Throwable e) {
-						// An unknown-host error closes the dialog and returns here; every other
-						// error closes the dialog below.
-						if (e instanceof UnknownHostException) {
-							DialogThridUtils.closeDialog(mDialog);
-							return;
-						}
+						// Every error, an unknown host included, closes the dialog.
 						DialogThridUtils.closeDialog(mDialog);
 					}
 

@@ -73,7 +73,6 @@ import com.telnonix.tiKu.jiaozi.widget.dialog.CustomToast;
 import com.telnonix.tiKu.jiaozi.widget.subtitle.SubtitleSynView;
 import com.telnonix.tiKu.jiaozi.widget.subtitle.TextPageSelectTextCallBack;
 
-import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -695,10 +694,6 @@ public class ReadingQuestionDetail extends Activity {
 
 					@Override
 					public void onError(Throwable e) {
-						if (e instanceof UnknownHostException) {
-							DialogThridUtils.closeDialog(mDialog);
-							return;
-						}
 						DialogThridUtils.closeDialog(mDialog);
 					}
 
