@@ -146,7 +146,6 @@ public class ReadingQuestionDetail extends Activity {
 	private String title;
 	private String year;
 	private TitleInfo curTitleInfo;
-	private ArrayList<String> titleList;
 	private String type;
 	/**
 	 * These three lists are the DataManager's own list objects, assigned in ini, not copies.

@@ -108,7 +108,6 @@ public class ReadingQuestionDetail extends Activity {
 	 * switchTQOnClickListener relies on it matching the child shown.
 	 */
 	private int curView = 0;
-	private ArrayList<String> titleList; // 标题列表
 	private SubtitleSynView currentTextViewT = null;
 	private static boolean isOpens = true;
 	private boolean isSectionD = false;

@@ -156,7 +156,6 @@ public class KaoyanTitleBase extends BasisActivity {
     private String TitleName;
     private String PackName;
     private String PackNumb;
-    private ArrayList<String> titleList;
     private WordCard wordCard;
     private TextView btn_download;
     private TextView btn_downloading;

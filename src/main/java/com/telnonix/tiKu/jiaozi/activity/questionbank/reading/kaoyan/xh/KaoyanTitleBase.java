@@ -150,11 +150,6 @@ public class KaoyanTitleBase extends BasisActivity {
     private String title;
     private int curPosition;
     /**
-     * nextTitleOnClickListener and handler_2 find the last valid position in DataManager's
-     * titleInfoList; moving forward is allowed only while curPosition is below its size - 1.
-     */
-    private ArrayList<String> titleList;
-    /**
      * Despite their names, lefinAnimation plays slide_right_in and rightinAnimation plays
      * slide_left_in; the pairs (lefin, rightout) and (rightin, leftout) are the forward and
      * backward transitions.
