@@ -10,7 +10,6 @@ import android.os.Environment;
 import com.telnonix.tiKu.jiaozi.frame.network.ClientSession;
 import com.telnonix.tiKu.jiaozi.manager.RuntimeManager;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -135,8 +134,6 @@ public class DownloadManager {
 			public void run() {
 				File file = d.request.mDestination;
 				HttpURLConnection conn = null;
-				InputStream in = null;
-				OutputStream out = null;
 				try {
 					conn = (HttpURLConnection) new URL(ClientSession.redirect(d.request.mUri.toString())).openConnection();
 					if (conn.getResponseCode() / 100 != 2) {
@@ -144,21 +141,17 @@ public class DownloadManager {
 					}
 					d.total = conn.getContentLength();
 					file.getParentFile().mkdirs();
-					in = conn.getInputStream();
-					out = new FileOutputStream(file);
-					byte[] buf = new byte[8192];
-					int n;
-					while ((n = in.read(buf)) > 0) {
-						out.write(buf, 0, n);
-						d.current += n;
+					try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+						byte[] buf = new byte[8192];
+						int n;
+						while ((n = in.read(buf)) > 0) {
+							out.write(buf, 0, n);
+							d.current += n;
+						}
 					}
-					out.close();
-					in.close();
 					d.total = d.current;
 					d.status = STATUS_SUCCESSFUL;
 				} catch (IOException e) {
-					closeQuietly(out);
-					closeQuietly(in);
 					file.delete();
 					d.status = STATUS_FAILED;
 				} finally {
@@ -174,14 +167,5 @@ public class DownloadManager {
 				RuntimeManager.context.sendBroadcast(intent);
 			}
 		}.start();
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException ignored) {
-			}
-		}
 	}
 }

@@ -17,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -249,13 +248,6 @@ public class FilesDownProcessBar {
 				inputStream = connection.getInputStream();
 				downloadStateListener.onStartListener(progressBar
 						.getProgress());
-			} catch (MalformedURLException e) {
-				e.printStackTrace();
-				downloadStateListener.onErrorListener(mContext.getString(R.string.net_disabled_wifi),
-						progressBar.getProgress());
-				downloadStateListener.onPausedListener(progressBar
-						.getProgress());
-				return;
 			} catch (IOException e) {
 				e.printStackTrace();
 				downloadStateListener.onErrorListener(mContext.getString(R.string.net_disabled_wifi),

@@ -98,33 +98,21 @@ public class ListeningTestPaperList extends Activity {
 				boolean done = false;
 				File zip = new File(DataManager.pathRoot, id + ".zip");
 				HttpURLConnection connection = null;
-				InputStream in = null;
-				OutputStream out = null;
 				try {
 					new File(DataManager.pathRoot).mkdirs();
 					connection = (HttpURLConnection) new URL(ClientSession.redirect(path)).openConnection();
-					in = connection.getInputStream();
-					out = new FileOutputStream(zip);
-					byte[] buffer = new byte[8192];
-					for (int n; (n = in.read(buffer)) > 0; ) {
-						out.write(buffer, 0, n);
+					try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(zip)) {
+						byte[] buffer = new byte[8192];
+						for (int n; (n = in.read(buffer)) > 0; ) {
+							out.write(buffer, 0, n);
+						}
 					}
-					out.close();
-					in.close();
 					ZipPackageTool.unzip(zip.getAbsolutePath(), DataManager.pathRoot + "/");
 					zip.delete();
 					done = true;
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
-					try {
-						if (out != null) out.close();
-					} catch (Exception e) {
-					}
-					try {
-						if (in != null) in.close();
-					} catch (Exception e) {
-					}
 					if (connection != null) connection.disconnect();
 				}
 				final boolean ok = done;
