@@ -116,11 +116,6 @@ public class WordCard extends LinearLayout {
     * one, and every click handler and favorite method reads it.
     */
    private FavoriteWord selectCurrWordTemp;
-   /**
-    * Set while initCollect copies a server favorite locally, so saveNewWords shows no toast and
-    * sends no upload.
-    */
-   private boolean silentSave;
    private ProgressBar progressBar_translate;
 
    /**
@@ -557,9 +552,7 @@ public class WordCard extends LinearLayout {
                         add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_false));
                      } else {
                         add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_true));
-                        silentSave = true;
-                        saveNewWords(selectCurrWordTemp);
-                        silentSave = false;
+                        saveNewWords(selectCurrWordTemp, true);
                      }
                   } else {
                      add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_false));
@@ -584,16 +577,17 @@ public class WordCard extends LinearLayout {
          if (AccountManager.Instace(mContext).checkUserLogin()) {
             add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_true));
          }
-         saveNewWords(selectCurrWordTemp);
+         saveNewWords(selectCurrWordTemp, false);
       }
    }
 
    /**
     * Saves the word locally, adds it to the shared DataManager lists and uploads it. Users who
     * aren't logged in get the login prompt and nothing is stored. Any exception is only printed,
-    * so the user sees no error.
+    * so the user sees no error. silent is true when initCollect copies a server favorite
+    * locally: then no toast shows and nothing is uploaded.
     */
-   private void saveNewWords(FavoriteWord wordTemp) {
+   private void saveNewWords(FavoriteWord wordTemp, boolean silent) {
       try {
          if (AccountManager.Instace(mContext).checkUserLogin()) {
             wordTemp.userName = AccountManager.Instace(mContext).userName;
@@ -626,7 +620,7 @@ public class WordCard extends LinearLayout {
                info.ph_tts_mp3 = wordTemp.ph_tts_mp3;
                DataManager.Instance().favWordInfoList.add(info);
                add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_true));
-               if (!silentSave) {
+               if (!silent) {
                   CustomToast.showToast(mContext, R.string.play_ins_new_word_success, 1000);
                }
                helper.saveFavoriteWord(wordTemp);
@@ -635,7 +629,7 @@ public class WordCard extends LinearLayout {
             // receives the word even when the local write fails.
             add_word.setBackground(getResources().getDrawable(R.drawable.word_favourite_true));
             //上传
-            if (!silentSave) {
+            if (!silent) {
                addNetwordWord(wordTemp.Word);
             }
          } else {
