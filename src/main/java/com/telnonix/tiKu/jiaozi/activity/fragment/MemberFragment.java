@@ -140,8 +140,6 @@ public class MemberFragment extends BaseFragment {
                                             }
                                             if (mc.class_type.equals("会员课")){
                                                 Vipclasses.add(mc);
-                                                adapter.setBanners(Vipclasses);
-                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         adapter.setBanners(Vipclasses);

@@ -126,8 +126,6 @@ public class OpenFragment extends BaseFragment {
                                         for (MyClass mc : myclasses) {
                                             if (mc.class_type.equals("公开课")) {
                                                 freeclasses.add(mc);
-                                                adapter.setBanners(freeclasses);
-                                                adapter.notifyDataSetChanged();
                                             } else {
                                                 systemclasses.add(mc);
                                             }

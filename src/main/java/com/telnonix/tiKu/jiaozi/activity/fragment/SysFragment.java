@@ -162,8 +162,6 @@ public class SysFragment extends BaseFragment {
                                         freeclasses.add(mc);
                                     } else {
                                         systemclasses.add(mc);
-                                        adapter.setBanners(systemclasses);
-                                        adapter.notifyDataSetChanged();
                                     }
                                     // VIP membership is checked separately from the type, so one
                                     // course can be in freeclasses or systemclasses and also in
