@@ -1159,7 +1159,7 @@ public class QuestionBankFragment extends BaseFragment {
      */
     private void getSystemInfo() {
 
-        ServiceFactory.createService("http://www.api-host.example/", ReviewsService.class)
+        ServiceFactory.createService("https://www.api-host.example/", ReviewsService.class)
                 .getSystemInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -710,7 +710,7 @@ public class QuestionBankFragment extends BaseFragment {
 		});}
 	    private void getSystemInfo() {
 		// 开始加载网络数据
-		ReviewsService reviewsService = ServiceFactory.createService("http://www.examhub.example/",
+		ReviewsService reviewsService = ServiceFactory.createService("https://www.examhub.example/",
 				ReviewsService.class);
 		reviewsService.getSystemInfo().subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())

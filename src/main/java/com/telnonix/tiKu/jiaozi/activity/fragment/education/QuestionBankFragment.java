@@ -1078,7 +1078,7 @@ public class QuestionBankFragment extends BaseFragment {
     }
     //获取系统信息
     private void getSystemInfo() {
-        ServiceFactory.createService("http://www.quizhub.example/", ReviewsService.class)
+        ServiceFactory.createService("https://www.quizhub.example/", ReviewsService.class)
                 .getSystemInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1052,7 +1052,7 @@ public class QuestionBankFragment extends BaseFragment {
     }
 
     private void getSystemInfo() {
-        ServiceFactory.createService("http://api.tiku.example/", ReviewsService.class)
+        ServiceFactory.createService("https://api.tiku.example/", ReviewsService.class)
                 .getSystemInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1311,7 +1311,7 @@ public class KeBankFragment extends Fragment {
 
     private void getSystemInfo() {
 
-        ReviewsService service = ServiceFactory.createService("http://www.exam-app.example/", ReviewsService.class);
+        ReviewsService service = ServiceFactory.createService("https://www.exam-app.example/", ReviewsService.class);
         service.getSystemInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

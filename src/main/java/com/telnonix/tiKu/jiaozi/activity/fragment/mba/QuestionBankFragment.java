@@ -1097,7 +1097,7 @@ public class QuestionBankFragment extends BaseFragment{
     }
 
     private void getSystemInfo(){
-        ServiceFactory.createService("http://www.exam-portal.example/", ReviewsService.class)
+        ServiceFactory.createService("https://www.exam-portal.example/", ReviewsService.class)
                 .getSystemInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

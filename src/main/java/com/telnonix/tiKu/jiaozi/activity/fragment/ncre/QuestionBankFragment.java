@@ -1187,7 +1187,7 @@ public class QuestionBankFragment extends BaseFragment {
 
     private void getSystemInfo() {
 
-        ServiceFactory.createService("http://www.examhost.example/", ReviewsService.class)
+        ServiceFactory.createService("https://www.examhost.example/", ReviewsService.class)
                 .getSystemInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1268,7 +1268,7 @@ public class QuestionBankFragment extends BaseFragment {
 	 * onError does nothing, so earlier saved values are kept on failure.
 	 */
 	private void getSystemInfo() {
-		ServiceFactory.createService("http://www.exam-service.example/", ReviewsService.class)
+		ServiceFactory.createService("https://www.exam-service.example/", ReviewsService.class)
 				.getSystemInfo()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())

@@ -1148,7 +1148,7 @@ public class QuestionBankFragment extends BaseFragment
     }
     private void getSystemInfo()
     {
-        ServiceFactory.createService("http://www.examprep.example/",ReviewsService.class)
+        ServiceFactory.createService("https://www.examprep.example/",ReviewsService.class)
                 .getSystemInfo()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SystemMainResponse>()

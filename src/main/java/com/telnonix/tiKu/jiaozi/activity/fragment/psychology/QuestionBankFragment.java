@@ -1148,7 +1148,7 @@ public class QuestionBankFragment extends BaseFragment {
 
     private void getSystemInfo() {
 
-        ServiceFactory.createService("http://api.exam-service.example/", ReviewsService.class)
+        ServiceFactory.createService("https://api.exam-service.example/", ReviewsService.class)
                 .getSystemInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
