@@ -67,6 +67,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -92,6 +93,7 @@ public class TikuFragment extends BaseFragment
      */
     List<String> images = new ArrayList<>();
     private Unbinder unbinder;
+    private Subscription bannerSubscription;
     List<MainBitmapInfoResponse> mMainBitmap = new ArrayList<>();
     /**
      * Full records behind the top carousel; the click listener in handler case 0 indexes this list
@@ -508,11 +510,13 @@ public class TikuFragment extends BaseFragment
 
     /**
      * Releases the ButterKnife bindings; unbinder is set in onCreateView, so this relies on that
-     * method having run first.
+     * method having run first. A carousel that has not arrived yet is dropped with them.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bannerSubscription.unsubscribe();
+        handler.removeMessages(0);
         unbinder.unbind();
     }
 
@@ -542,7 +546,7 @@ public class TikuFragment extends BaseFragment
         String packageName = "jiaozi";
         String jsonStr = "android";
         Observable observable = service.getBanners(packageName,jsonStr);
-        observable.subscribeOn(Schedulers.io())
+        bannerSubscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MainBitmapResponse>() {
                     @Override

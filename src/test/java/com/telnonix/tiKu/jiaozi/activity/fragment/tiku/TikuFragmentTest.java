@@ -38,9 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /** The 题库 tab and the screens it opens, against the stand-in server. */
@@ -106,6 +108,30 @@ public class TikuFragmentTest {
         }
         // courses 1 (系统课) and 2-4 (other exams) fit no kaoyan category
         assertEquals("全程班:7 三科联报:6 一对一:5 ", shown.toString());
+    }
+
+    @Test
+    public void aCarouselArrivingAfterTheTabIsGoneIsDropped() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        StubServer.route("ad/get", c -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return StubServer.ok(c.where(c.list("banners"), "app", c.p("app")));
+        });
+        try {
+            ActivityController<MainInterActivity> main = Robolectric.buildActivity(MainInterActivity.class).setup();
+            ((ViewPager) main.get().findViewById(R.id.view_pager)).setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.pause().stop().destroy();
+            answer.countDown();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            StubServer.route("ad/get", c -> StubServer.ok(c.where(c.list("banners"), "app", c.p("app"))));
+        }
     }
 
     @Test
