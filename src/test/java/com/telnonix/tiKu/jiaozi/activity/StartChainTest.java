@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -69,6 +70,16 @@ public class StartChainTest {
 
         launch();
         assertNotNull("asked again", consent());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() {
+        ActivityController<InitActivity> splash = Robolectric.buildActivity(InitActivity.class).setup();
+        ConfigManager.Instance(splash.get()).putInt("agreement", 1);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

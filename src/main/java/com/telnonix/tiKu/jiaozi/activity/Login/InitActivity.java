@@ -196,6 +196,13 @@ public class InitActivity extends Activity{
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A splash left with back stops the start chain here.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	public void LoadAdImage() {
 		// Before the agreement is accepted, no ad image is loaded and no click target is set; only
 		// the delayed database step below is run.
