@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -897,6 +898,8 @@ public class QuestionBankFragment extends BaseFragment {
 
     }
 
+    private volatile Subscription classDataSubscription;
+
     /**
      * Fetches the full course list, replaces myAllClassList with it, refreshes the filtered list,
      * and then sorts every course into recommendation categories. Errors are silently ignored, so
@@ -905,7 +908,7 @@ public class QuestionBankFragment extends BaseFragment {
     private void getAllClassData() {
         ReviewsService service = ServiceFactory.createService("https://www.exam-service.example/", ReviewsService.class);
         // Page and page size are sent as decimal strings built by concatenating them with "".
-        service.getAllClassData(""+page,""+pagesize)
+        classDataSubscription = service.getAllClassData(""+page,""+pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BannerClassDataResponse>() {
@@ -1532,5 +1535,13 @@ public class QuestionBankFragment extends BaseFragment {
 
 
     private void getTodayClassDate() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (classDataSubscription != null) {
+            classDataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
