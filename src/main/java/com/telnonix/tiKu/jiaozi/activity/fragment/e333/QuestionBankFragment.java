@@ -71,6 +71,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -804,6 +805,8 @@ public class QuestionBankFragment extends BaseFragment {
         testAdapterA.notifyDataSetChanged();
     }
 
+    private volatile Subscription classDataSubscription;
+
     /**
      * Fetches the course list, page 1 with up to 100 items. On success it replaces
      * DataManager.myAllClassList, refilters, and then sorts the same courses into category
@@ -811,7 +814,7 @@ public class QuestionBankFragment extends BaseFragment {
      * so the shared lists keep what they held.
      */
     private void getAllClassData(){
-        ServiceFactory.createService("https://www.kaoyan-tiku.example/", ReviewsService.class)
+        classDataSubscription = ServiceFactory.createService("https://www.kaoyan-tiku.example/", ReviewsService.class)
                 .getAllClassData(page+"",pagesize+"")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1346,4 +1349,12 @@ public class QuestionBankFragment extends BaseFragment {
     private void getTodayClassDate(){
    }
 
+
+    @Override
+    public void onDestroyView() {
+        if (classDataSubscription != null) {
+            classDataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 }
