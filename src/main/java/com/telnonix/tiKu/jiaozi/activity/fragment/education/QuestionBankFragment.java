@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -779,8 +780,10 @@ public class QuestionBankFragment extends BaseFragment {
 
     int page = 1, pagesize = 100;
 
+    private volatile Subscription classDataSubscription;
+
     private void getAllClassData() {
-        ServiceFactory.createService("http://www.quizhub.example/", ReviewsService.class)
+        classDataSubscription = ServiceFactory.createService("http://www.quizhub.example/", ReviewsService.class)
                 .getAllClassData("" + page, "" + pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1175,4 +1178,12 @@ public class QuestionBankFragment extends BaseFragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (classDataSubscription != null) {
+            classDataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 }
