@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -784,8 +785,10 @@ public class QuestionBankFragment extends BaseFragment {
     int page = 1;
     int pagesize = 100;
 
+    private volatile Subscription classDataSubscription;
+
     private void getAllClassData() {
-        ServiceFactory.createService("http://api.tiku.example/", ReviewsService.class)
+        classDataSubscription = ServiceFactory.createService("http://api.tiku.example/", ReviewsService.class)
                 .getAllClassData("" + page, "" + pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1130,5 +1133,13 @@ public class QuestionBankFragment extends BaseFragment {
     }
 
     private void getTodayClassDate() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (classDataSubscription != null) {
+            classDataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
