@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -1060,6 +1061,8 @@ public class QuestionBankFragment extends BaseFragment {
     }
 
 
+    private volatile Subscription classDataSubscription;
+
     /**
      * @description 获取网络分类
      */
@@ -1072,7 +1075,7 @@ public class QuestionBankFragment extends BaseFragment {
         // Asks for page 1 with up to 100 entries; subscribeOn runs the call on the io scheduler
         // and observeOn delivers onNext on the main thread, so it may touch DataManager and the
         // adapter directly.
-        ServiceFactory.createService(url, ReviewsService.class)
+        classDataSubscription = ServiceFactory.createService(url, ReviewsService.class)
                 .getAllClassData("" + page, "" + pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1632,4 +1635,12 @@ public class QuestionBankFragment extends BaseFragment {
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        if (classDataSubscription != null) {
+            classDataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 }
