@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -832,9 +833,11 @@ public class QuestionBankFragment extends BaseFragment {
     int page=1;
     int pagesize=100;
 
+    private volatile Subscription classDataSubscription;
+
     private void getAllClassData() {
 
-        ServiceFactory.createService("http://www.examhost.example/", ReviewsService.class)
+        classDataSubscription = ServiceFactory.createService("http://www.examhost.example/", ReviewsService.class)
                 .getAllClassData(page+"",pagesize+"")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1295,4 +1298,12 @@ public class QuestionBankFragment extends BaseFragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (classDataSubscription != null) {
+            classDataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 }
