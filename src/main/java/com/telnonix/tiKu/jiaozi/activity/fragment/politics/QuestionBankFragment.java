@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -834,8 +835,10 @@ public class QuestionBankFragment extends BaseFragment
      */
     int page=1;
     int pagesize=100;
+    private volatile Subscription classDataSubscription;
+
     private void getAllClassData(){
-        ServiceFactory.createService("http://www.examprep.example/",ReviewsService.class)
+        classDataSubscription = ServiceFactory.createService("http://www.examprep.example/",ReviewsService.class)
                 .getAllClassData(""+page,""+pagesize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BannerClassDataResponse>()
@@ -1231,5 +1234,13 @@ public class QuestionBankFragment extends BaseFragment
 
     private void GetLocData()
     {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (classDataSubscription != null) {
+            classDataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
