@@ -69,6 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -1397,6 +1398,8 @@ public class QuestionBankFragment extends BaseFragment {
 
     }
 
+    private volatile Subscription classDataSubscription;
+
     /**
      * Requests one page of courses and on success rebuilds the shared course lists: myAllClassList
      * for the filters, myRecoClassList with one bucket per category, and myRecoAdClassList for the
@@ -1406,7 +1409,7 @@ public class QuestionBankFragment extends BaseFragment {
 
         ReviewsService mService = ServiceFactory.createService("https://www.exam-app.example/", ReviewsService.class);
         // page and pagesize become strings by concatenation, sending 1 and 100.
-        mService.getAllClassData(page+"",pagesize+"").subscribeOn(Schedulers.io())
+        classDataSubscription = mService.getAllClassData(page+"",pagesize+"").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BannerClassDataResponse>() {
                     @Override
@@ -1613,4 +1616,12 @@ public class QuestionBankFragment extends BaseFragment {
     };
 
 
+
+    @Override
+    public void onDestroyView() {
+        if (classDataSubscription != null) {
+            classDataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 }
