@@ -83,6 +83,8 @@ public class SubjectInfoAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
+        viewHolder.tv_subject.setText(testList.get(position).name);
+        changedButtonStatic(viewHolder.tv_subject, testList.get(position).bSelected);
         return convertView;
     }
 
