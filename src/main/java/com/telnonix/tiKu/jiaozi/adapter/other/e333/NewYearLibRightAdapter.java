@@ -93,9 +93,10 @@ public class NewYearLibRightAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// A new row is inflated only when there is no recycled view, so findViewById runs once per
 		// row view rather than on every scroll.
+		final ViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_politics_year, null);
-			ViewHolder viewHolder = new ViewHolder();
+			viewHolder = new ViewHolder();
 			viewHolder.tv_progess = (TextView) convertView
 					.findViewById(R.id.tv_progess);
 			viewHolder.tv_title = (TextView) convertView
@@ -115,8 +116,30 @@ public class NewYearLibRightAdapter extends BaseAdapter {
 		} else {
 			// Recycled rows already carry the holder set as their tag when they were first
 			// inflated.
-			ViewHolder viewHolder = (ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
+		// Binds the row to its paper; the two sections open it through toBaseDetil.
+		final TestInfo curTitleInfo = testList.get(position);
+		viewHolder.tv_title.setText(curTitleInfo.year);
+		viewHolder.tv_progess.setText(curTitleInfo.ques_number + "题");
+		if (curTitleInfo.type_sort != null && curTitleInfo.type_sort.size() > 0) {
+			viewHolder.one_number.setText(curTitleInfo.type_sort.get(0).count + "题");
+		}
+		if (curTitleInfo.type_sort != null && curTitleInfo.type_sort.size() > 1) {
+			viewHolder.two_number.setText(curTitleInfo.type_sort.get(1).count + "题");
+		}
+		viewHolder.one_ll.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				toBaseDetil(curTitleInfo, viewHolder, position, "客观题", "1,2");
+			}
+		});
+		viewHolder.two_ll.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				toBaseDetil(curTitleInfo, viewHolder, position, "主观题", "3,4");
+			}
+		});
 
 		return convertView;
 
