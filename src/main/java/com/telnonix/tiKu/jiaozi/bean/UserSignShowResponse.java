@@ -1,10 +1,13 @@
 /*
  * Holds a result code and an integer info value, each with a getter and setter; the three
- * protected Array fields start null and are returned as-is by the methods that name them.
+ * protected fields (the user record and the two sign lists, typed as in UserSign) start null and
+ * are returned as-is by the methods that name them.
  */
 package com.telnonix.tiKu.jiaozi.bean;
 
-import java.lang.reflect.Array;
+import com.telnonix.tiKu.jiaozi.entity.UserSignArray;
+
+import java.util.ArrayList;
 
 public class UserSignShowResponse {
 
@@ -14,9 +17,9 @@ public class UserSignShowResponse {
 	 * stored zero.
 	 */
 	protected int info = 0;
-	protected Array userArray;
-	protected Array signArray;
-	protected Array conSignArray;
+	protected UserSignArray userArray;
+	protected ArrayList signArray;
+	protected ArrayList conSignArray;
 	
 	
 	public UserSignShowResponse() {}
@@ -38,28 +41,28 @@ public class UserSignShowResponse {
 		this.info = info;
 	}
 
-	public Array setuserArray() {
+	public UserSignArray setuserArray() {
 		return userArray;
 	}
 	
-	public Array getuserArray() {
+	public UserSignArray getuserArray() {
 		return userArray;
 	}
 
-	public Array signArray() {
+	public ArrayList signArray() {
 		return signArray;
 	}
-	public Array setsignArray() {
+	public ArrayList setsignArray() {
 		return signArray;
 	}
 	
 	
 
 
-	public Array getconSignArray() {
+	public ArrayList getconSignArray() {
 		return conSignArray;
 	}
-	public Array conSignArray() {
+	public ArrayList conSignArray() {
 		return conSignArray;
 	}
 
