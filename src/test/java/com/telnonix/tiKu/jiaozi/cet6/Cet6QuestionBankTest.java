@@ -102,10 +102,19 @@ public class Cet6QuestionBankTest {
     }
 
     @Test
-    public void theNextPassageButtonKeepsThePassageOpen() {
+    public void theNextPassageButtonShowsTheNextPassage() {
         Activity detail = open(expandedPaper(0), R.id.tv_text12, ReadingQuestionDetail.class);
         detail.findViewById(R.id.title_base_next).performClick();
-        assertEquals(5, ((ListView) detail.findViewById(R.id.title_q_list)).getAdapter().getCount());
+        ListView questions = detail.findViewById(R.id.title_q_list);
+        assertEquals(5, questions.getAdapter().getCount());
+        View first = row(questions, 0);
+        assertTrue(texts(first).contains("What do researchers blame for teenagers' shorter sleep?"));
+        assertTrue(texts(detail.findViewById(R.id.title_t_textpage)).contains("Teenagers today sleep nearly an hour less"));
+        ConfigManager.Instance(detail).putString("phone", "13800000002");
+        SettingConfig.Instance(detail).setVip(1);
+        first.findViewById(R.id.title_question_content_option_expain).performClick();
+        assertTrue(((TextView) first.findViewById(R.id.textview_answer_option_3_expain)).getText().toString()
+                .startsWith("解析：第一段point to the phone on the bedside table"));
     }
 
     @Test

@@ -22,6 +22,11 @@ public class TitleQuestionTwoRAdapter extends com.telnonix.tiKu.jiaozi.adapter.o
 	public TitleQuestionTwoRAdapter(Context context, ArrayList<Answer> list, String packname,
 			TextPageSelectTextCallBack tpstCallBack, StudyRecordInfo StudyInfo, String tp, boolean issectiond) {
 		super(context, list, packname, tpstCallBack, StudyInfo, tp, issectiond);
+		handOverExplains();
+	}
+
+	/** Hands the explanations of DataManager.rExplains to the rows, also when a screen moves to another passage. */
+	public static void handOverExplains() {
 		ArrayList<Explain> explains = new ArrayList<Explain>();
 		for (RExplain rExplain : DataManager.Instance().rExplains) {
 			Explain explain = new Explain();

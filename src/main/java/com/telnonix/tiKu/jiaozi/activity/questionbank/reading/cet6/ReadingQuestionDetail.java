@@ -62,6 +62,7 @@ import com.telnonix.tiKu.jiaozi.protocol.VipInfoResponse;
 import com.telnonix.tiKu.jiaozi.service.ReviewsService;
 import com.telnonix.tiKu.jiaozi.service.ServiceFactory;
 import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
+import com.telnonix.tiKu.jiaozi.sqlite.cet6.TLDBRCet6Helper;
 import com.telnonix.tiKu.jiaozi.sqlite.cet6.ZDBCet6Helper;
 import com.telnonix.tiKu.jiaozi.util.CheckNetWork;
 import com.telnonix.tiKu.jiaozi.util.GetDeviceInfo;
@@ -1024,14 +1025,27 @@ public class ReadingQuestionDetail extends Activity {
 	}
 
 	/**
-	 * Moving between items rebinds the lists currently held in this activity and DataManager,
-	 * notifies the shared adapter, and calls setView, which puts the display back on the question
-	 * tab.
+	 * Loads the answers, texts and explanations of the title at position by its TitleNum, as the
+	 * list screens do before opening this one.
+	 */
+	private void loadTitle(int position) {
+		int titleNum = DataManager.Instance().titleInfoList.get(position).TitleNum;
+		TLDBRCet6Helper helper = new TLDBRCet6Helper(mContext);
+		DataManager.Instance().anwserList = sectionAnswer = helper.getAnswers(titleNum);
+		DataManager.Instance().textList = sectiontext = helper.geTexts(titleNum);
+		DataManager.Instance().rExplains = helper.getExplains(titleNum);
+		TitleQuestionTwoRAdapter.handOverExplains();
+	}
+
+	/**
+	 * Moving between items loads the lists of the item at curPosition, rebinds them, notifies the
+	 * shared adapter, and calls setView, which puts the display back on the question tab.
 	 */
 	public void refreshData(int curPosition) {
 		currParagraph = 0;
 		curView = ConfigManager.Instance(this).loadInt("exerciseMode");
 		ArrayList<Answer> answer = new ArrayList<Answer>();
+		loadTitle(curPosition);
 		currentTextViewTQ.setTextList(sectiontext);
 		currentTextViewT.setTextList(sectiontext);
 		adapter.answerList = sectionAnswer;
@@ -1046,6 +1060,7 @@ public class ReadingQuestionDetail extends Activity {
 	public void refreshData(int curPosition, String studyRecordInfo_BeginTime) {
 		currParagraph = 0;
 		curView = ConfigManager.Instance(this).loadInt("exerciseMode");
+		loadTitle(curPosition);
 		currentTextViewTQ.setTextList(sectiontext);
 		currentTextViewT.setTextList(sectiontext);
 		adapter.answerList = sectionAnswer;
