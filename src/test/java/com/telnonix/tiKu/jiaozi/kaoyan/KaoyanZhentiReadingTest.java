@@ -73,6 +73,11 @@ public class KaoyanZhentiReadingTest {
         assertEquals(3, questions.getAdapter().getCount());
         questions.getAdapter().getView(0, null, questions).findViewById(R.id.title_question_content_option_B).performClick();
         assertEquals("B", DataManager.Instance().anwserList.get(0).MyAnswer);
+        // The next-title button shows the next past paper, 150篇·二 Unit 1 Text 1.
+        passage.findViewById(R.id.title_base_next).performClick();
+        assertEquals(2, questions.getAdapter().getCount());
+        column = (ViewGroup) ((ViewGroup) passage.findViewById(R.id.title_t_textpage)).getChildAt(0);
+        assertTrue(((TextView) column.getChildAt(0)).getText().toString().contains("Fewer adults say they read books"));
     }
 
     @Test

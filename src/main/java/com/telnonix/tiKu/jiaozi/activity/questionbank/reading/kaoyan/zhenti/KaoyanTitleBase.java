@@ -70,6 +70,10 @@ import com.telnonix.tiKu.jiaozi.service.ReviewsService;
 import com.telnonix.tiKu.jiaozi.service.ServiceFactory;
 import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
 import com.telnonix.tiKu.jiaozi.sqlite.ZDBHelper;
+import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.ELDBHelper;
+import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.PLDBHelper;
+import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.PassageHelper;
+import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.RLDBHelper;
 import com.telnonix.tiKu.jiaozi.util.CheckNetWork;
 import com.telnonix.tiKu.jiaozi.util.GetDeviceInfo;
 import com.telnonix.tiKu.jiaozi.util.UIUtils;
@@ -1320,13 +1324,31 @@ public class KaoyanTitleBase extends Activity {
     }
     
     /**
-     * Reloads the current lists into both text pages and the shared adapter, resets paragraph sync
-     * and the mode, then calls setView, which returns the flipper to the first page. Callers
-     * change curPosition and set the animations before calling it.
+     * Loads the sentences, questions and explanations of the passage that the title at position
+     * names, as QuestionBankTypeActivity lists and loads it: "<book> Unit <u> Text <n>", the
+     * books 150篇·一, 二, 三 being eldb, pldb, rldb.
+     */
+    private void loadTitle(int position) {
+        String[] name = DataManager.Instance().titleInfoList.get(position).TitleName.split(" ");
+        String unit = name[1] + " " + name[2];
+        String textNum = name[3] + " " + name[4];
+        PassageHelper helper = name[0].endsWith("一") ? new ELDBHelper(mContext)
+                : name[0].endsWith("二") ? new PLDBHelper(mContext) : new RLDBHelper(mContext);
+        DataManager.Instance().textList = sectiontext = helper.getTitleTexts(unit, textNum);
+        DataManager.Instance().anwserList = sectionAnswer = helper.getTitleAnswers(unit, textNum);
+        DataManager.Instance().rExplains = helper.getTitleExplains(unit, textNum);
+        TitleQuestionTwoRAdapter.handOverExplains();
+    }
+
+    /**
+     * Loads the lists of the title at position into both text pages and the shared adapter,
+     * resets paragraph sync and the mode, then calls setView, which returns the flipper to the
+     * first page. Callers change curPosition and set the animations before calling it.
      */
     public void refreshData(int position) {
         currParagraph = 0;
         curView = ConfigManager.Instance(this).loadInt("exerciseMode");
+        loadTitle(position);
 
         currentTextViewTQ.setTextList(sectiontext);
         currentTextViewT.setTextList(sectiontext);
@@ -1347,6 +1369,7 @@ public class KaoyanTitleBase extends Activity {
         currParagraph = 0;
 
             curView = ConfigManager.Instance(this).loadInt("exerciseMode");
+        loadTitle(position);
 
         currentTextViewTQ.setTextList(sectiontext);
         currentTextViewT.setTextList(sectiontext);
