@@ -66,6 +66,7 @@ import com.telnonix.tiKu.jiaozi.protocol.VipInfoResponse;
 import com.telnonix.tiKu.jiaozi.service.ReviewsService;
 import com.telnonix.tiKu.jiaozi.service.ServiceFactory;
 import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
+import com.telnonix.tiKu.jiaozi.sqlite.cet4.TLDBRCet4Helper;
 import com.telnonix.tiKu.jiaozi.sqlite.cet4.ZDBCet4Helper;
 import com.telnonix.tiKu.jiaozi.util.CheckNetWork;
 import com.telnonix.tiKu.jiaozi.util.GetDeviceInfo;
@@ -816,8 +817,7 @@ public class ReadingQuestionDetail extends Activity {
 			switch (message.what) {
 			case 0:
 				// The bound check keeps curPosition from passing the last title index. This
-				// two-argument refreshData ignores both of its arguments, as does the one-argument
-				// form.
+				// two-argument refreshData ignores its second argument.
 				if (curPosition < DataManager.Instance().titleInfoList.size() - 1) {
 
 					curPosition = curPosition + 1;
@@ -870,14 +870,27 @@ public class ReadingQuestionDetail extends Activity {
 	};
 
 	/**
-	 * curPos is not read. The panes are rebound from the current shared sectiontext and
-	 * sectionAnswer, and setView then returns to pane 0. The exerciseMode value loaded into
-	 * curView is overwritten by setView.
+	 * Loads the answers, texts and explanations of the title at position by its TitleNum, as the
+	 * list screens do before opening this one.
+	 */
+	private void loadTitle(int position) {
+		int titleNum = DataManager.Instance().titleInfoList.get(position).TitleNum;
+		TLDBRCet4Helper helper = new TLDBRCet4Helper(mContext);
+		DataManager.Instance().anwserList = sectionAnswer = helper.getAnswers(titleNum);
+		DataManager.Instance().textList = sectiontext = helper.geTexts(titleNum);
+		DataManager.Instance().rExplains = helper.getExplains(titleNum);
+		TitleQuestionTwoRAdapter.handOverExplains();
+	}
+
+	/**
+	 * The lists of the title at curPos are loaded, the panes are rebound from them, and setView
+	 * then returns to pane 0. The exerciseMode value loaded into curView is overwritten by setView.
 	 */
 	public void refreshData(int curPos) {
 		currParagraph = 0;
 		curView = ConfigManager.Instance(this).loadInt("exerciseMode");
 		new ArrayList<Explain>();
+		loadTitle(curPos);
 		currentTextViewTQ.setTextList(sectiontext);
 		currentTextViewT.setTextList(sectiontext);
 		adapter.answerList = sectionAnswer;
@@ -889,6 +902,7 @@ public class ReadingQuestionDetail extends Activity {
 	public void refreshData(int curPos,String ss) {
 		currParagraph = 0;
 		curView = ConfigManager.Instance(this).loadInt("exerciseMode");
+		loadTitle(curPos);
 		currentTextViewTQ.setTextList(sectiontext);
 		currentTextViewT.setTextList(sectiontext);
 		adapter.answerList = sectionAnswer;
