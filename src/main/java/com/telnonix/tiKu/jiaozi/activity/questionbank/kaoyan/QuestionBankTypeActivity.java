@@ -1,5 +1,6 @@
 package com.telnonix.tiKu.jiaozi.activity.questionbank.kaoyan;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -198,7 +199,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
             ArrayList<TitleInfo> rows = new ArrayList<>();
             ArrayList<Object> units = new ArrayList<>();
             for (int t = 0; t < READ_BOOKS.length; t++) {
-                for (int u = 1; passages(t).geTexts("Unit " + u, "Text 1").size() > 0; u++) {
+                for (int u = 1; passages(this, t).geTexts("Unit " + u, "Text 1").size() > 0; u++) {
                     rows.add(row(READ_BOOKS[t], "Unit " + u, units.size()));
                     units.add(new String[]{"" + t, "Unit " + u});
                 }
@@ -210,8 +211,8 @@ public class QuestionBankTypeActivity extends BasisActivity {
             }
             // Each text alone, as a past paper on KaoyanTitleBase.
             for (int t = 0; t < READ_BOOKS.length; t++) {
-                for (int u = 1; passages(t).geTexts("Unit " + u, "Text 1").size() > 0; u++) {
-                    for (int n = 1; passages(t).geTexts("Unit " + u, "Text " + n).size() > 0; n++) {
+                for (int u = 1; passages(this, t).geTexts("Unit " + u, "Text 1").size() > 0; u++) {
+                    for (int n = 1; passages(this, t).geTexts("Unit " + u, "Text " + n).size() > 0; n++) {
                         rows.add(row("真题阅读", READ_BOOKS[t] + " Unit " + u + " Text " + n, units.size()));
                         units.add(new String[]{"" + t, "Unit " + u, "Text " + n});
                     }
@@ -252,10 +253,11 @@ public class QuestionBankTypeActivity extends BasisActivity {
     }
 
     /** The 150-passage books that TestTwo reads by its "type" extra (0, 1, 2). */
-    private static final String[] READ_BOOKS = {"150篇·一", "150篇·二", "150篇·三"};
+    public static final String[] READ_BOOKS = {"150篇·一", "150篇·二", "150篇·三"};
 
-    private PassageHelper passages(int book) {
-        return book == 0 ? new ELDBHelper(this) : book == 1 ? new PLDBHelper(this) : new RLDBHelper(this);
+    /** The helper of book 0, 1 or 2 of READ_BOOKS; the reading screen loads another passage through it too. */
+    public static PassageHelper passages(Context context, int book) {
+        return book == 0 ? new ELDBHelper(context) : book == 1 ? new PLDBHelper(context) : new RLDBHelper(context);
     }
 
     private void showWritings(ArrayList<Writting> list) {
@@ -346,7 +348,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
             intent.putExtra("title", t.TitleName);
         } else if (item instanceof String[] && ((String[]) item).length == 3) {
             String[] text = (String[]) item;
-            PassageHelper helper = passages(Integer.parseInt(text[0]));
+            PassageHelper helper = passages(this, Integer.parseInt(text[0]));
             DataManager.Instance().textList = helper.getTitleTexts(text[1], text[2]);
             DataManager.Instance().anwserList = helper.getTitleAnswers(text[1], text[2]);
             DataManager.Instance().rExplains = helper.getTitleExplains(text[1], text[2]);
@@ -360,7 +362,7 @@ public class QuestionBankTypeActivity extends BasisActivity {
             String unit = ((String[]) item)[1];
             DataManager.Instance().textItemList = new ArrayList<>();
             ArrayList<TextTwo> first;
-            for (int n = 1; (first = passages(book).geTexts(unit, "Text " + n)).size() > 0; n++) {
+            for (int n = 1; (first = passages(this, book).geTexts(unit, "Text " + n)).size() > 0; n++) {
                 TextItem text = new TextItem();
                 text.TextNum = "Text " + n;
                 text.TextName = first.get(0).TextName;

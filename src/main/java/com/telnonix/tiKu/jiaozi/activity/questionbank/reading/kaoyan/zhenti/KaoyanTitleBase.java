@@ -41,6 +41,7 @@ import android.widget.ViewFlipper;
 import com.telnonix.tiKu.jiaozi.R;
 import com.telnonix.tiKu.jiaozi.activity.excellentcourse.AdvancedPlayActivity;
 import com.telnonix.tiKu.jiaozi.activity.excellentcourse.CourseDetailActivity;
+import com.telnonix.tiKu.jiaozi.activity.questionbank.kaoyan.QuestionBankTypeActivity;
 import com.telnonix.tiKu.jiaozi.activity.usercenter.MyFavWordActivity;
 import com.telnonix.tiKu.jiaozi.adapter.other.kaoyan.TitleQuestionTwoRAdapter;
 import com.telnonix.tiKu.jiaozi.entity.Answer;
@@ -70,10 +71,7 @@ import com.telnonix.tiKu.jiaozi.service.ReviewsService;
 import com.telnonix.tiKu.jiaozi.service.ServiceFactory;
 import com.telnonix.tiKu.jiaozi.setting.SettingConfig;
 import com.telnonix.tiKu.jiaozi.sqlite.ZDBHelper;
-import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.ELDBHelper;
-import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.PLDBHelper;
 import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.PassageHelper;
-import com.telnonix.tiKu.jiaozi.sqlite.kaoyan.RLDBHelper;
 import com.telnonix.tiKu.jiaozi.util.CheckNetWork;
 import com.telnonix.tiKu.jiaozi.util.GetDeviceInfo;
 import com.telnonix.tiKu.jiaozi.util.UIUtils;
@@ -89,6 +87,7 @@ import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Random;
 
@@ -1325,15 +1324,14 @@ public class KaoyanTitleBase extends Activity {
     
     /**
      * Loads the sentences, questions and explanations of the passage that the title at position
-     * names, as QuestionBankTypeActivity lists and loads it: "<book> Unit <u> Text <n>", the
-     * books 150篇·一, 二, 三 being eldb, pldb, rldb.
+     * names, as QuestionBankTypeActivity lists and loads it: "<book> Unit <u> Text <n>".
      */
     private void loadTitle(int position) {
         String[] name = DataManager.Instance().titleInfoList.get(position).TitleName.split(" ");
         String unit = name[1] + " " + name[2];
         String textNum = name[3] + " " + name[4];
-        PassageHelper helper = name[0].endsWith("一") ? new ELDBHelper(mContext)
-                : name[0].endsWith("二") ? new PLDBHelper(mContext) : new RLDBHelper(mContext);
+        PassageHelper helper = QuestionBankTypeActivity.passages(mContext,
+                Arrays.asList(QuestionBankTypeActivity.READ_BOOKS).indexOf(name[0]));
         DataManager.Instance().textList = sectiontext = helper.getTitleTexts(unit, textNum);
         DataManager.Instance().anwserList = sectionAnswer = helper.getTitleAnswers(unit, textNum);
         DataManager.Instance().rExplains = helper.getTitleExplains(unit, textNum);
