@@ -199,6 +199,21 @@ public class KaoyanQuestionBankTest {
     }
 
     @Test
+    public void loadMoreWithoutALoginStillStopsItsIndicator() {
+        ConfigManager.Instance(RuntimeEnvironment.getApplication()).putString("phone", "");
+        Activity more = Robolectric.buildActivity(MoreQuestionBankActivity.class).setup().get();
+        ListView list = more.findViewById(R.id.waterdrop_listview);
+        final TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        footer.performClick();
+        assertEquals("正在加载...", footer.getText().toString());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return footer.getText().toString().equals("查看更多");
+            }
+        });
+    }
+
+    @Test
     public void vipScreenRefreshesFromTheServerAndKeepsThePurchaseLink() {
         SettingConfig.Instance(RuntimeEnvironment.getApplication()).setVip(1);
         final MyVipadminActivity vip = Robolectric.buildActivity(MyVipadminActivity.class).setup().get();

@@ -198,7 +198,8 @@ public class MoreQuestionBankActivity extends BasisActivity implements WaterDrop
      * @param page
      */
     private void SyncWordData(final int page) {
-        // With no stored phone number nothing is requested and no handler message is sent.
+        // With no stored phone number nothing is requested; the stop message still ends the
+        // refresh or load-more indicator.
         if (!ConfigManager.Instance(MoreQuestionBankActivity.this).loadString("phone").equals("")) {
             ReviewsService weatherService = ServiceFactory
                     .createService("http://www.exam-server.example/", ReviewsService.class);
@@ -241,6 +242,8 @@ public class MoreQuestionBankActivity extends BasisActivity implements WaterDrop
                             }
                         }
                     });
+        } else {
+            handler.sendEmptyMessage(page == 1 ? 1 : 2);
         }
     }
 }
