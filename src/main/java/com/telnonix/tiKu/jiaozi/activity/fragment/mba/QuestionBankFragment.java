@@ -846,9 +846,8 @@ public class QuestionBankFragment extends BaseFragment{
 
                                     }
 
-                                    DataManager.Instance().myRecoAdClassList.addAll(DataManager.Instance().myRecoClassList.get(gong).recoClasses);
-
                                 }
+                                DataManager.Instance().myRecoAdClassList.addAll(DataManager.Instance().myRecoClassList.get(gong).recoClasses);
 
                             }
                         }
