@@ -71,6 +71,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -1037,6 +1038,9 @@ public class QuestionBankFragment extends BaseFragment
         testAdapterA.setBanners(DataManager.Instance().myClassList);
         testAdapterA.notifyDataSetChanged();
     }
+
+    private volatile Subscription classDataSubscription;
+
     /**
      * Fetches the course catalogue, sending page and pagesize as the strings 1 and 100. On a 200
      * result with a non-empty list, it replaces DataManager.myAllClassList, re-filters, and groups
@@ -1045,7 +1049,7 @@ public class QuestionBankFragment extends BaseFragment
      */
     private void getAllClassData()
     {
-        ServiceFactory.createService("https://www.quizbank.example/", ReviewsService.class)
+        classDataSubscription = ServiceFactory.createService("https://www.quizbank.example/", ReviewsService.class)
                 .getAllClassData("" + page, "" + pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1670,4 +1674,11 @@ public class QuestionBankFragment extends BaseFragment
     String strYear;
 
 
+    @Override
+    public void onDestroyView() {
+        if (classDataSubscription != null) {
+            classDataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 }
