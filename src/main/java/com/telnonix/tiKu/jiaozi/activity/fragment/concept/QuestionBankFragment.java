@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -609,11 +610,13 @@ public class QuestionBankFragment extends BaseFragment {
 				}
 			});}
 
+		private volatile Subscription classDataSubscription;
+
 		private void getFragmentSpokenDate() {
 		// 开始加载网络数据
 		ReviewsService reviewsService = ServiceFactory.createService("http://www.examhub.example/",
 				ReviewsService.class);
-		reviewsService.getClassData("10508","jiaozi","android","1").subscribeOn(Schedulers.io())
+		classDataSubscription = reviewsService.getClassData("10508","jiaozi","android","1").subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Subscriber<BannerClassDataResponse>() {
 				@Override
@@ -827,4 +830,11 @@ public class QuestionBankFragment extends BaseFragment {
 
        private void getTodayClassDate() {	}
 
+	@Override
+	public void onDestroyView() {
+		if (classDataSubscription != null) {
+			classDataSubscription.unsubscribe();
+		}
+		super.onDestroyView();
+	}
 }
