@@ -2061,6 +2061,8 @@ public class KeBankFragment extends Fragment {
         // Unregistering a receiver the activity does not hold throws IllegalArgumentException, so
         // each view must have registered exactly once.
         getActivity().unregisterReceiver(mReceiver);
+        // Drops a pending progress poll, which would otherwise run on the detached fragment.
+        handler.removeMessages(0);
         super.onDestroyView();
     }
 
