@@ -1,5 +1,7 @@
 package com.telnonix.tiKu.jiaozi.protocol;
 
+import android.net.Uri;
+
 import com.telnonix.tiKu.jiaozi.frame.protocol.BaseHttpResponse;
 import com.telnonix.tiKu.jiaozi.frame.protocol.BaseJSONRequest;
 
@@ -8,12 +10,12 @@ import org.json.JSONObject;
 
 public class SyncWordRequest extends BaseJSONRequest {
 
-	public SyncWordRequest() {
+	public SyncWordRequest(String memberId) {
 		super();
-		// Solr select query for memberid:51001, appname:cet4 and testpart:listenning. rows=10
+		// Solr select query for the given memberid, appname:cet4 and testpart:listenning. rows=10
 		// returns at most ten words, starting at the first.
 		this.setAbsoluteURI("http://203.0.113.7:8983/solr/newwords/select?"
-							+ "q=" + "memberid%3A51001"
+							+ "q=" + "memberid%3A" + Uri.encode(memberId)
 							+ "%20AND%20appname%3Acet4"
 							+ "%20AND%20testpart%3Alistenning"
 							+ "&start=0&rows=10"

@@ -1,5 +1,7 @@
 package com.telnonix.tiKu.jiaozi.protocol;
 
+import android.net.Uri;
+
 import com.telnonix.tiKu.jiaozi.frame.protocol.BaseHttpResponse;
 import com.telnonix.tiKu.jiaozi.frame.protocol.BaseXMLRequest;
 import com.telnonix.tiKu.jiaozi.frame.util.XmlSerializer;
@@ -13,9 +15,9 @@ import java.io.IOException;
 public class WordsRequest extends BaseXMLRequest {
 	String word = "";
 
-	public WordsRequest() {
+	public WordsRequest(String memberId) {
 		word = "";
-		this.setAbsoluteURI("http://203.0.113.10:8983/solr/newwords/select?q=memberid%3A51001%20AND%20appname%3Acet4%20AND%20testpart%3Alistenning&start=0&rows=10&wt=xml&indent=true");
+		this.setAbsoluteURI("http://203.0.113.10:8983/solr/newwords/select?q=memberid%3A" + Uri.encode(memberId) + "%20AND%20appname%3Acet4%20AND%20testpart%3Alistenning&start=0&rows=10&wt=xml&indent=true");
 	}
 
 	@Override
